@@ -1,0 +1,23 @@
+package co.eltetor.app.designerscripts;
+
+import java.util.Map;
+
+public class LS_actviewmenupages {
+
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, Map otherLayoutValues, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws java.lang.Exception{
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+// Centers the view on the parent. A width of 720 and a 200-wide view give left 360 - 100 = 260. An
+// odd view width loses a pixel to integer division.
+views.get("dotprogressbar").vw.setLeft((int)((100d*width)/100d*0.5d-(views.get("dotprogressbar").vw.getWidth()/2)));
+views.get("pnlimageicon").vw.setLeft((int)((100d*width)/100d*0.5d-(views.get("pnlimageicon").vw.getWidth()/2)));
+views.get("imgnonet").vw.setHeight(views.get("imgnonet").vw.getWidth());
+views.get("imgnoneticon").vw.setHeight(views.get("imgnoneticon").vw.getWidth());
+// The icon's top depends on imgnonet's squared height from the line above, so keep this order.
+views.get("imgnoneticon").vw.setTop((int)((views.get("imgnonet").vw.getTop())+views.get("imgnonet").vw.getHeight()));
+views.get("lblnonet").vw.setTop((int)((views.get("imgnoneticon").vw.getTop())+views.get("imgnoneticon").vw.getHeight()));
+views.get("lblnonetdes").vw.setTop((int)((views.get("lblnonet").vw.getTop())+views.get("lblnonet").vw.getHeight()));
+views.get("imgnoneticon").vw.setLeft((int)((100d*width)/100d*0.5d-(views.get("imgnoneticon").vw.getWidth()/2)));
+views.get("btnrefresh").vw.setLeft((int)((100d*width)/100d*0.5d-(views.get("btnrefresh").vw.getWidth()/2)));
+return;
+}
+}

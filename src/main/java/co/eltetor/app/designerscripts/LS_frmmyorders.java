@@ -1,0 +1,14 @@
+package co.eltetor.app.designerscripts;
+
+import java.util.Map;
+
+public class LS_frmmyorders {
+
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, Map otherLayoutValues, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws java.lang.Exception{
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+// Left is half the parent width minus half of imgnoorder's width. The call throws if the view is
+// absent.
+views.get("imgnoorder").vw.setLeft((int)((100d*width)/100d*0.5d-(views.get("imgnoorder").vw.getWidth()/2)));
+return;
+}
+}

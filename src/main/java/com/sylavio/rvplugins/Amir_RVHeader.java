@@ -22,6 +22,7 @@ public class Amir_RVHeader extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void Initialize(RecyclerView.Adapter adapter) {
         inner = adapter;
+        headers.clear();
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

@@ -1,0 +1,389 @@
+package co.eltetor.app;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+
+/** Start and home: H1–H16 (mm) and the search results screen (L8). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    AppHost h;
+
+    @After
+    public void stop() {
+        if (h != null) h.stop();
+    }
+
+    /** Ends this run and forgets its stored settings, as a new install would. */
+    void fresh() {
+        h.stop();
+        h = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().clear().commit();
+    }
+
+    // ---- helpers shared by HomeTest, PushTest and AccountTest ----
+
+    static Map<String, String> ali() { return AppHost.user("1", "09120000001", "علی", "رضایی"); }
+
+    static boolean loaded() {
+        return mm.mostCurrent != null && mm.mostCurrent._pnlloading != null && mm.mostCurrent._pnlloading.getObjectOrNull() != null && !mm.mostCurrent._pnlloading.getVisible();
+    }
+
+    /** Starts the app (settings null = a guest) and waits for the home page's reply. */
+    static AppHost home(Map<String, String> settings) throws Exception {
+        AppHost h = settings == null ? AppHost.start() : AppHost.start(settings);
+        h.waitFor(mm.class);
+        h.waitUntil("home page", HomeTest::loaded, 20000);
+        return h;
+    }
+
+    /** Back from the screen on top, then waits for the home page. */
+    static void backHome(AppHost h) {
+        h.back();
+        h.waitFor(mm.class);
+        h.waitUntil("home page", HomeTest::loaded, 20000);
+    }
+
+    static View item(AppHost h, Object rv, int pos) {
+        RecyclerView r = (RecyclerView) AppHost.view(rv);
+        r.scrollToPosition(pos);
+        h.pump(200);
+        RecyclerView.ViewHolder vh = r.findViewHolderForAdapterPosition(pos);
+        assertNotNull("no item " + pos, vh);
+        return vh.itemView;
+    }
+
+    static int count(Object rv) { return ((RecyclerView) AppHost.view(rv)).getAdapter().getItemCount(); }
+
+    /** Taps the text (in the sheet shown, else on the screen) through its first clickable parent. */
+    static void tap(AppHost h, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+        if (v == null) v = h.findText(text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        h.click(v);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static void profilePage(AppHost h) { h.click(((ViewGroup) AppHost.view(mm.mostCurrent._bottomnavigation)).getChildAt(3)); }
+
+    static int page() { return mm.mostCurrent._pager.getCurrentPage(); }
+
+    static String setting(String key) { return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).getString(key, ""); }
+
+    static File file(String name) { return new File(RuntimeEnvironment.getApplication().getFilesDir(), name); }
+
+    static String lastOutside(AppHost h) { return h.outside.get(h.outside.size() - 1).getDataString(); }
+
+    static void search(AppHost h, String text) {
+        EditText et = (EditText) AppHost.view(mm.mostCurrent._txtsearch);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        h.pump(300);
+    }
+
+    static ViewPager2 slider() { return (ViewPager2) ((ViewGroup) AppHost.view(mm.mostCurrent._slider)).getChildAt(0); }
+
+    static void clickSlide(AppHost h, int i) {
+        slider().setCurrentItem(i, false);
+        h.pump(100);
+        h.click(item(h, slider().getChildAt(0), i));
+        h.pump(300);
+    }
+
+    // ---- H1–H16, L8 ----
+
+    @Test
+    public void startShowsTheChosenCitysHomePage() throws Exception {
+        h = home(null);
+        assertEquals("کرج", ((TextView) AppHost.view(mm.mostCurrent._lbllocation)).getText().toString());
+        assertEquals(8, count(mm.mostCurrent._rvcats));
+        assertEquals(3, count(mm.mostCurrent._rvsuggest));
+        assertEquals(1 + 10, count(mm.mostCurrent._rvmain));
+        assertTrue(h.texts().containsAll(java.util.List.of("املاک", "پزشکان", "دکتر سارا احمدی", "املاک آفتاب")));
+        assertEquals("آیفون ۱۳ نو پلمپ", ((model._ads) starter._lstads.Get(0)).Title);
+        assertEquals(5, slider().getAdapter().getItemCount());
+        assertEquals(0, slider().getCurrentItem());
+        h.pump(3100);
+        assertEquals("the slider turns by itself", 1, slider().getCurrentItem());
+    }
+
+    @Test
+    public void noReplyShowsTheNoNetworkPanelAndBothRefreshesLoadAgain() throws Exception {
+        h = home(null);
+        String url = net._url;
+        net._url = "http://127.0.0.1:9/api/Android/Client/";
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) AppHost.view(mm.mostCurrent._rvmain).getParent();
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        h.waitUntil("no-network panel", () -> mm.mostCurrent._pnlnonet.getVisible(), 10000);
+        assertEquals("خطا در ارتباط با سرور", ((TextView) AppHost.view(mm.mostCurrent._lblnonetdes)).getText().toString());
+        net._url = url;
+        tap(h, "تلاش مجدد");
+        h.waitUntil("home page", () -> loaded() && !mm.mostCurrent._pnlnonet.getVisible(), 10000);
+        assertEquals(1 + 10, count(mm.mostCurrent._rvmain));
+    }
+
+    @Test
+    public void bottomNavigationPagesAndBack() throws Exception {
+        h = home(null);
+        h.click(mm.mostCurrent._btnsearch);
+        assertEquals(2, page());
+        h.click(mm.mostCurrent._btnchats);
+        assertEquals(1, page());
+        profilePage(h);
+        assertEquals(0, page());
+        h.back();
+        assertEquals("Back from another page returns home", 3, page());
+        h.back();
+        assertEquals("دوباره کلید برگشت را بزنید", ShadowToast.getTextOfLatestToast());
+        assertSame(mm.mostCurrent, h.current());
+        h.pump(2100);
+        h.back();
+        assertEquals("after 2 s the first Back only warns again", 2, ShadowToast.shownToastCount());
+        assertTrue(h.current() instanceof mm);
+        h.back();
+        assertNull("a second Back within 2 s closes", h.current());
+    }
+
+    @Test
+    public void sliderClicksOpenTheShopTheLinkOrTheTagSearch() throws Exception {
+        h = home(null);
+        clickSlide(h, 0);
+        assertTrue(h.current() instanceof actviewmenu);
+        assertEquals("موبایل پارسه", actviewmenu._shop.alias);
+        backHome(h);
+        clickSlide(h, 3);
+        assertEquals("https://example.com/", lastOutside(h));
+        clickSlide(h, 4);
+        assertTrue(h.current() instanceof actads);
+        assertEquals("آپارتمان", actads._strsearch);
+        backHome(h);
+        clickSlide(h, 1);
+        assertTrue("addNewAds asks a guest to log in", h.current() instanceof actlogin);
+    }
+
+    @Test
+    public void categoryVipShopAndFeedItemsOpenTheirScreens() throws Exception {
+        h = home(null);
+        h.click(item(h, mm.mostCurrent._rvcats, 6));
+        assertTrue(h.current() instanceof actsubcat);
+        assertEquals("پزشکان", actsubcat._tmpcat.Alias);
+        backHome(h);
+        mm home = mm.mostCurrent;
+        h.click(item(h, home._rvsuggest, 1));
+        assertTrue(h.current() instanceof actviewmenu);
+        assertSame(home._lstsuggest.Get(1), actviewmenu._shop);
+        backHome(h);
+        h.click(item(h, mm.mostCurrent._rvmain, 2));
+        assertTrue(h.current() instanceof actdetails);
+        assertSame(starter._lstads.Get(1), actdetails._ads);
+    }
+
+    @Test
+    public void chatsPageListsMyChatsAndOpensThem() throws Exception {
+        h = home(ali());
+        h.click(mm.mostCurrent._btnchats);
+        ViewGroup list = (ViewGroup) AppHost.view(mm.mostCurrent._svchats.getPanel());
+        assertEquals(3, list.getChildCount());
+        ViewGroup card = (ViewGroup) list.getChildAt(0);
+        assertEquals("پژو ۲۰۶ مدل ۹۸", ((TextView) card.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) card.getChildAt(1)).getText().toString().endsWith(" 10:12"));
+        assertEquals("سلام، بله موجوده", ((TextView) card.getChildAt(2)).getText().toString());
+        h.click(card);
+        h.waitUntil("chat 1", () -> h.texts().contains("سلام، خودرو هنوز موجوده؟"), 10000);
+        assertEquals("1", actchat._chatid);
+        backHome(h);
+        h.click(mm.mostCurrent._btnpostchi);
+        assertTrue(h.current() instanceof actchat);
+        assertEquals("-1", actchat._chatid);
+        fresh();
+        h = home(null);
+        assertTrue("a guest has no chats", mm.mostCurrent._pnlnochats.getVisible());
+        assertFalse(mm.mostCurrent._btnpostchi.getVisible());
+    }
+
+    @Test
+    public void searchOfTwoLettersOpensTheMatchingAds() throws Exception {
+        h = home(null);
+        h.click(mm.mostCurrent._btnsearch);
+        search(h, "پ");
+        assertTrue("one letter does nothing", h.current() instanceof mm);
+        search(h, "پژو");
+        assertTrue(h.current() instanceof actads);
+        assertEquals(1, count(actads.mostCurrent._rvads));
+        h.click(item(h, actads.mostCurrent._rvads, 0));
+        assertTrue(h.current() instanceof actdetails);
+        assertEquals("پژو ۲۰۶ مدل ۹۸", actdetails._ads.Title);
+        h.back();
+        h.back();
+        search(h, "هواپیما");
+        assertTrue(h.current() instanceof actads);
+        assertTrue("no match shows the empty panel", actads.mostCurrent._pnlnoitem.getVisible());
+    }
+
+    @Test
+    public void favouritesListTheSavedAdsAndFollowedShops() throws Exception {
+        Files.writeString(file("fav.json").toPath(), "[\"103\",\"999\"]");
+        Files.writeString(file("follow.json").toPath(), "[1,3]");
+        h = home(null);
+        h.click(mm.mostCurrent._btnsearch);
+        assertEquals("an id not in the home reply is skipped", 1, count(mm.mostCurrent._rvfavads));
+        assertFalse(mm.mostCurrent._pnlnobookmark.getVisible());
+        h.click(item(h, mm.mostCurrent._rvfavads, 0));
+        assertEquals("پژو ۲۰۶ مدل ۹۸", actdetails._ads.Title);
+        h.back();
+        h.click(mm.mostCurrent._btnshowfavshops);
+        ViewGroup shops = (ViewGroup) AppHost.view(mm.mostCurrent._rvfavshop.getPanel());
+        assertEquals(2, shops.getChildCount());
+        h.click(shops.getChildAt(1));
+        assertTrue(h.current() instanceof actviewmenu);
+        assertEquals("کافه نارنج", actviewmenu._shop.alias);
+        h.back();
+        assertTrue(file("fav.json").delete());
+        h.click(mm.mostCurrent._btnshowfavads);
+        assertEquals(0, count(mm.mostCurrent._rvfavads));
+        assertTrue(mm.mostCurrent._pnlnobookmark.getVisible());
+    }
+
+    @Test
+    public void profilePageButtonsAndSupportSheet() throws Exception {
+        h = home(null);
+        profilePage(h);
+        assertTrue(h.texts().contains("برای ثبت آگهی و گفتگو وارد حساب کاربری خود شوید"));
+        tap(h, "ورود / ثبت‌نام");
+        assertTrue(h.current() instanceof actlogin);
+        fresh();
+        h = home(ali());
+        profilePage(h);
+        assertEquals("علی رضایی", ((TextView) AppHost.view(mm.mostCurrent._lbluserprofilealias)).getText().toString());
+        assertEquals("09120000001", ((TextView) AppHost.view(mm.mostCurrent._lblusername)).getText().toString());
+        assertEquals("120 سکه", ((TextView) AppHost.view(mm.mostCurrent._lblscore)).getText().toString());
+        Object[][] screens = {{"مدیریت موبایل پارسه", actmyshop.class}, {"آگهی‌های من", actmyads.class}, {"بازدیدهای اخیر", actmyrecent.class},
+                {"معرفی به دوستان", actmoarefy.class}, {"اعلانات", actelanat.class}, {"درباره ما", actabout.class},
+                {"تغییر شهر", actsetcity.class}, {"ثبت فروشگاه", actregistershop.class}, {"ویرایش پروفایل", actuserprofile.class}};
+        for (Object[] s : screens) {
+            tap(h, (String) s[0]);
+            assertEquals(s[0].toString(), s[1], h.current().getClass());
+            backHome(h);
+            profilePage(h);
+        }
+        String[][] links = {{"امتیاز به برنامه", "market://details?id=co.eltetor.app"}, {"همکاری با ما", "https://digiform.ir/FORM_ID"},
+                {"اینستاگرام", "http://instagram.com/_u/cityapp"}};
+        for (String[] l : links) {
+            tap(h, l[0]);
+            assertEquals(l[1], lastOutside(h));
+        }
+        String[][] support = {{"تماس تلفنی", "tel:+989120000000"}, {"واتس‌اپ", "https://wa.me/9120000000"},
+                {"گفتگوی آنلاین", "https://www.goftino.com/c/GOFTINO_CHAT_ID"}};
+        for (String[] l : support) {
+            tap(h, "پشتیبانی");
+            tap(h, l[0]);
+            assertEquals(l[1], lastOutside(h));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void signOutAsksFirstThenClearsTheSession() throws Exception {
+        Files.writeString(file("fav.json").toPath(), "[\"103\"]");
+        Files.writeString(file("last.json").toPath(), "[\"103\"]");
+        Files.writeString(file("follow.json").toPath(), "[1]");
+        h = home(ali());
+        profilePage(h);
+        tap(h, "خروج از حساب کاربری");
+        assertEquals("خروج", ((TextView) AppHost.view(mm.mostCurrent._lbltitle)).getText().toString());
+        tap(h, "خیر");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(h.current() instanceof mm);
+        assertEquals("1", setting("userID"));
+        tap(h, "خروج از حساب کاربری");
+        tap(h, "بله");
+        assertTrue(h.current() instanceof actlogin);
+        assertEquals("", setting("userID"));
+        assertEquals("", setting("Alias"));
+        assertFalse(file("fav.json").exists());
+        assertFalse(file("last.json").exists());
+        assertTrue(file("follow.json").exists());
+    }
+
+    @Test
+    public void addAdSendsGuestsToLoginAndOffersShopOwnersAChoice() throws Exception {
+        h = home(null);
+        h.click(mm.mostCurrent._btnaddnewad);
+        assertTrue(h.current() instanceof actlogin);
+        assertSame(mm.class, actlogin._targetactivity);
+        fresh();
+        h = home(ali());
+        h.click(mm.mostCurrent._btnaddnewad);
+        assertEquals("ثبت آگهی موبایل پارسه", ((TextView) AppHost.view(mm.mostCurrent._lbladdnewadsshopname)).getText().toString());
+        tap(h, "آگهی برای فروشگاه من");
+        h.waitFor(actmyshop.class);
+        backHome(h);
+        h.click(mm.mostCurrent._btnaddnewad);
+        tap(h, "آگهی شخصی");
+        h.waitFor(actaddnewads.class);
+        assertFalse(actaddnewads._edit);
+    }
+
+    @Test
+    public void sessionWithoutNameGoesToProfileAndUnknownUserToLogin() throws Exception {
+        h = AppHost.start(AppHost.user("2", "09120000002", "", ""));
+        h.waitFor(actuserprofile.class);
+        assertTrue(actuserprofile._editpofilefrommainpage);
+        fresh();
+        h = AppHost.start(AppHost.user("77", "09127777777", "نا", "شناس"));
+        h.waitFor(actlogin.class);
+        assertEquals("متاسفانه حساب شما موجود نیست", ShadowToast.getTextOfLatestToast());
+        assertEquals("", setting("userID"));
+        assertEquals("", setting("Username"));
+    }
+
+    @Test
+    public void myShopCardShowsAShopUnderReviewDisabled() throws Exception {
+        h = home(AppHost.user("3", "09120000003", "مریم", "کاظمی"));
+        profilePage(h);
+        assertTrue(mm.mostCurrent._btnmyshop.getVisible());
+        assertEquals("مدیریت گل‌فروشی یاس", ((TextView) AppHost.view(mm.mostCurrent._lblmyshopname)).getText().toString());
+        assertEquals("در دست بررسی است", ((TextView) AppHost.view(mm.mostCurrent._lblmyshopsubtitle)).getText().toString());
+        assertFalse(AppHost.view(mm.mostCurrent._btnmyshop).isEnabled());
+        h.click(mm.mostCurrent._btnaddnewad);
+        assertTrue("a shop under review posts personal ads", h.current() instanceof actaddnewads);
+        fresh();
+        h = home(AppHost.user("4", "09120000004", "حسین", "محمدی"));
+        assertFalse("no shop, no card", mm.mostCurrent._btnmyshop.getVisible());
+    }
+}

@@ -393,7 +393,7 @@ return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _btnback_click() throws Exception{
 // Leaving without signing in (also after sign-out) continues as a guest.
-if ((code._userid).equals("")) { 
+if ((code._get(mostCurrent.activityBA,"userID")).equals("")) { 
 code._guest = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
 code._startend(mostCurrent.activityBA,_targetactivity,actlogin.getObject());
 return "";

@@ -370,6 +370,10 @@ public class HomeTest {
         assertEquals("متاسفانه حساب شما موجود نیست", ShadowToast.getTextOfLatestToast());
         assertEquals("", setting("userID"));
         assertEquals("", setting("Username"));
+        h.back();
+        h.waitFor(mm.class);
+        h.waitUntil("home page", HomeTest::loaded, 20000);
+        assertEquals("Back from login continues as a guest", "true", code._guest);
     }
 
     @Test

@@ -71,6 +71,13 @@ public class AccountTest {
         assertEquals("نام و نام خانوادگی را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertTrue(h.current() instanceof actuserprofile);
         type(actuserprofile.mostCurrent._txtfamily, "کریمی");
+        String url = net._url;
+        net._url = "http://127.0.0.1:9/api/Android/Client/";
+        tap(h, "ذخیره");
+        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(h.current() instanceof actuserprofile);
+        assertEquals("رضایی", setting("Family"));
+        net._url = url;
         tap(h, "ذخیره");
         h.waitFor(mm.class);
         h.waitUntil("home page", HomeTest::loaded, 20000);

@@ -36,8 +36,9 @@ public class HomeTest {
         if (h != null) h.stop();
     }
 
-    /** Ends this run and forgets its stored settings, as a new install would. */
+    /** Ends this run once its token reply is in and forgets its stored settings, as a new install would. */
     void fresh() {
+        h.waitUntil("token reply", () -> setting("Token").equals("Done"), 10000);
         h.stop();
         h = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().clear().commit();

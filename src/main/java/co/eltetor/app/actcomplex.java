@@ -533,6 +533,7 @@ mostCurrent._txtsearch.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lstcomplex.Initialize();
 mostCurrent._lstcomplex.Clear();
 mostCurrent._lstcomplex.AddAll(mostCurrent._lsttemp);
+_makeui();
 mostCurrent._pnlsearch.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -573,6 +574,7 @@ if (true) return "";
  break; }
 }
 ;
+_makeui();
 if (mostCurrent._lstcomplex.getSize()>0) { 
 mostCurrent._svcomplex.setScrollPosition((int) (0));};
 mostCurrent._pnlnoorder.setVisible(mostCurrent._lstcomplex.getSize()==0);
@@ -1107,6 +1109,7 @@ mostCurrent._lstcomplex.Add((Object)(_shop));
  };
 // Every search result is resorted by State, descending, whatever filter was chosen before.
 mostCurrent._lstcomplex.SortType("State",anywheresoftware.b4a.keywords.Common.False);
+_makeui();
 return "";
 }
 }

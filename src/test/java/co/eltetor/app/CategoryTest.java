@@ -1,0 +1,168 @@
+package co.eltetor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** C1–C3: the category screen (actsubcat); B5: Amir_RecyclerView as the home and category screens lay it out. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    private AppHost h;
+
+    @After
+    public void stop() {
+        if (h != null) h.stop();
+    }
+
+    /** The list item (a RecyclerView child) that shows this text, once it shows. */
+    static View item(AppHost h, String text) {
+        h.waitUntil(text, () -> h.texts().contains(text), 20000);
+        View v = h.findText(text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The first RecyclerView under root, e.g. a slider's pager. */
+    static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = list(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static View slide(Object slider, int position) {
+        return list(AppHost.view(slider)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static boolean shown(Object wrapper) {
+        return AppHost.view(wrapper).isShown();
+    }
+
+    private void openCategory(String alias) {
+        h.waitFor(mm.class);
+        h.click(item(h, alias));
+        h.waitFor(actsubcat.class);
+    }
+
+    private void assertShows(String... texts) {
+        assertTrue(h.texts().toString(), h.texts().containsAll(Arrays.asList(texts)));
+    }
+
+    private void assertHides(String... texts) {
+        for (String t : texts) assertFalse(t, h.texts().contains(t));
+    }
+
+    @Test
+    public void categoryShowsSliderSubcategoriesSuggestionsShowcaseAndAds() throws Exception {
+        h = AppHost.start();
+        openCategory("لوازم الکترونیکی");
+        assertTrue(shown(actsubcat.mostCurrent._pnlslider));
+        assertShows("لوازم الکترونیکی", "موبایل و تبلت", "لپ‌تاپ", "فروشگاه‌های پیشنهادی", "موبایل پارسه", "ویترین",
+                "آیفون ۱۳ نو پلمپ", "هندزفری بلوتوث", "52,000,000 تومان");
+        h.back();
+        openCategory("وسایل نقلیه");
+        assertFalse(shown(actsubcat.mostCurrent._pnlslider));
+        assertFalse(shown(actsubcat.mostCurrent._pnlsuggest));
+        assertShows("خودرو", "موتورسیکلت", "پژو ۲۰۶ مدل ۹۸", "موتور هوندا ۱۲۵");
+        h.back();
+        openCategory("پزشکان");
+        assertShows("دکتر رضا کریمی", "فردیس", "دکتر نیما صالحی", "جهانشهر", "جدید");
+    }
+
+    @Test
+    public void subcategoryNarrowsTheAdsAndLinksToItsSellers() throws Exception {
+        h = AppHost.start();
+        openCategory("املاک");
+        h.click(item(h, "اجاره آپارتمان"));
+        assertEquals("اجاره آپارتمان", ShadowToast.getTextOfLatestToast());
+        assertShows("اجاره واحد ۶۰ متری عظیمیه");
+        assertHides("آپارتمان ۸۵ متری در گوهردشت", "فروش ویلا در مهرشهر");
+        assertFalse(shown(actsubcat.mostCurrent._pnlshowsubcatcomplex));
+        h.click(item(h, "فروش آپارتمان"));
+        assertShows("آپارتمان ۸۵ متری در گوهردشت", "فروش ویلا در مهرشهر", "فروشندگان فروش آپارتمان");
+        assertHides("اجاره واحد ۶۰ متری عظیمیه");
+        h.click(actsubcat.mostCurrent._pnlshowsubcatcomplex);
+        h.waitFor(actcomplex.class);
+        assertShows("فروش آپارتمان", "املاک آفتاب");
+        h.back();
+        h.waitFor(actsubcat.class);
+        h.back();
+        openCategory("پزشکان");
+        h.click(item(h, "پزشک عمومی"));
+        h.waitFor(actcomplex.class);
+        assertShows("پزشک عمومی", "دکتر رضا کریمی");
+        assertHides("دکتر سارا احمدی");
+    }
+
+    @Test
+    public void fromTheCategoryOpenAnAdAShopAndTheSliderLinks() throws Exception {
+        h = AppHost.start();
+        openCategory("لوازم الکترونیکی");
+        h.click(h.findText("هندزفری بلوتوث").getParent());
+        h.waitFor(actdetails.class);
+        assertShows("هندزفری بلوتوث", "1,200,000 تومان");
+        h.back();
+        h.waitFor(actsubcat.class);
+        h.click(item(h, "موبایل پارسه"));
+        h.waitFor(actviewmenu.class);
+        assertEquals(1, actviewmenu._shop.ID);
+        h.back();
+        h.waitFor(actsubcat.class);
+        actviewmenu._shop = null;
+        h.click(slide(actsubcat.mostCurrent._slider, 0));
+        h.waitFor(actviewmenu.class);
+        assertEquals(1, actviewmenu._shop.ID);
+        h.back();
+        h.waitFor(actsubcat.class);
+        h.back();
+        openCategory("پزشکان");
+        h.click(slide(actsubcat.mostCurrent._slider, 0));
+        h.waitFor(actlogin.class);
+        assertEquals(actsubcat.class, actlogin._targetactivity);
+    }
+
+    private static int dip(int d) {
+        return anywheresoftware.b4a.keywords.Common.DipToCurrent(d);
+    }
+
+    private static List<Integer> spacing(RecyclerView.LayoutManager lm, View v) {
+        return Arrays.asList(lm.getLeftDecorationWidth(v), lm.getRightDecorationWidth(v), lm.getBottomDecorationHeight(v));
+    }
+
+    @Test
+    public void recyclerViewLaysOutTheGridAndTheStripsWithTheirSpacing() throws Exception {
+        h = AppHost.start();
+        h.waitFor(mm.class);
+        View first = item(h, "املاک"), second = item(h, "وسایل نقلیه"), fifth = item(h, "خدمات");
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(first.getLeft() > second.getLeft());
+        assertEquals(first.getLeft(), fifth.getLeft());
+        assertTrue(fifth.getTop() > first.getTop());
+        openCategory("املاک");
+        View a = item(h, "فروش آپارتمان"), b = item(h, "اجاره آپارتمان");
+        RecyclerView.LayoutManager lm = ((RecyclerView) a.getParent()).getLayoutManager();
+        assertEquals(a.getTop(), b.getTop());
+        assertEquals(Arrays.asList(dip(15), dip(20), dip(20)), spacing(lm, a));
+        assertEquals(Arrays.asList(dip(20), 0, dip(20)), spacing(lm, b));
+        h.click(b);
+        assertShows("اجاره واحد ۶۰ متری عظیمیه");
+    }
+}

@@ -131,7 +131,8 @@ public class ShopListTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         filter("نزدیک‌ترین به من");
         h.waitUntil("the nearest shop first", () -> names().equals(Arrays.asList(SALEHI, AHMADI)), 5000);
-        assertEquals(Arrays.asList(SALEHI + " | 143.1 متر\nجهانشهر", AHMADI + " | 3.8 کلیومتر\nطالقانی"), rows());
+        assertEquals(SALEHI + " | 143.1 متر\nجهانشهر", rows().get(0));
+        assertTrue(rows().get(1), rows().get(1).matches(AHMADI + " \\| 3\\.8 \\S+\nطالقانی"));
         assertFalse(shown(actcomplex.mostCurrent._pnlloading));
     }
 

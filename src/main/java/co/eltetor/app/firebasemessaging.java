@@ -201,7 +201,7 @@ if (_d.Get("image")== null) {
 _notify(BA.ObjectToString(_d.Get("subject")).replace("[X]",code._get(processBA,"Alias")),BA.ObjectToString(_d.Get("pm")).replace("[X]",code._get(processBA,"Alias")),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),(int) (1),(Object)(actelanat.getObject()));
  }else {
  // The image is loaded asynchronously; GetNotifiBitmap_OnResourceReady shows the notification.
-new Hitex_Glide().Load2(processBA,"https://media.example/statics/push/"+BA.ObjectToString(_d.Get("image"))).CenterCrop().Into2(processBA,"GetNotifiBitmap",(Object)(_d.getObject()));
+new Hitex_Glide().Load2(processBA,code._pushimageurl+BA.ObjectToString(_d.Get("image"))).CenterCrop().Into2(processBA,"GetNotifiBitmap",(Object)(_d.getObject()));
  };
  };
  };

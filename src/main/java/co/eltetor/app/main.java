@@ -430,6 +430,7 @@ _server = System.getProperty("eltetor.server");
 if (_server != null) { 
 net._url = _server+"api/Android/Client/";
 code._imageurl = _server+"images/";
+code._pushimageurl = _server+"images/push/";
  };
 net._imageurl = code._imageurl;
 return "";

@@ -80,6 +80,11 @@ public class PushTest {
         assertEquals("سلام علی", title(n));
         assertEquals("جشنواره برای علی", text(n));
         assertEquals(actelanat.class, opens(n));
+        arrive(h, "OS", "All", "subject", "تصویر [X]", "pm", "متن", "image", "p1.jpg");
+        h.waitUntil("the picture's notification", () -> title(notifications().getNotification(1)).equals("تصویر علی"), 10000);
+        n = notifications().getNotification(1);
+        assertEquals(Notification.BigPictureStyle.class.getName(), n.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals(actelanat.class, opens(n));
         int shown = notifications().size();
         arrive(h, "OS", "Other", "adminPM", "x");
         assertEquals(shown, notifications().size());

@@ -1111,19 +1111,19 @@ return "";
 }
 public static String  _pnlimgtoolbar_click() throws Exception{
 code._set(mostCurrent.activityBA,"FN","");
-if (File.Exists(starter._provider._sharedfolder,_strimage1)) { 
+if (!_strimage1.equals("") && File.Exists(starter._provider._sharedfolder,_strimage1)) { 
 File.Delete(starter._provider._sharedfolder,_strimage1);
  };
-if (File.Exists(starter._provider._sharedfolder,_strimage2)) { 
+if (!_strimage2.equals("") && File.Exists(starter._provider._sharedfolder,_strimage2)) { 
 File.Delete(starter._provider._sharedfolder,_strimage2);
  };
-if (File.Exists(starter._provider._sharedfolder,_strimage3)) { 
+if (!_strimage3.equals("") && File.Exists(starter._provider._sharedfolder,_strimage3)) { 
 File.Delete(starter._provider._sharedfolder,_strimage3);
  };
-if (File.Exists(starter._provider._sharedfolder,_strimage4)) { 
+if (!_strimage4.equals("") && File.Exists(starter._provider._sharedfolder,_strimage4)) { 
 File.Delete(starter._provider._sharedfolder,_strimage4);
  };
-if (File.Exists(starter._provider._sharedfolder,_strimage5)) { 
+if (!_strimage5.equals("") && File.Exists(starter._provider._sharedfolder,_strimage5)) { 
 File.Delete(starter._provider._sharedfolder,_strimage5);
  };
 _btnback_click();
@@ -1380,6 +1380,7 @@ if (_intprice>BA.ObjectToNumber(_data.Get("paid"))) {
 _btnpaybazaar_click();
  }else {
 mostCurrent._pnlresult.setVisible(true);
+mostCurrent._myketbilling.initialize(mostCurrent.activityBA,"Upgrade",code._myketid);
  };
  }else {
 mostCurrent._pnlloading.setTag(net._json2root(mostCurrent.activityBA,_response).Get("ID"));
@@ -1387,6 +1388,7 @@ if (starter._limited) {
 _btnpaybazaar_click();
  }else {
 mostCurrent._pnlresult.setVisible(true);
+mostCurrent._myketbilling.initialize(mostCurrent.activityBA,"Upgrade",code._myketid);
  };
  };
  }else {

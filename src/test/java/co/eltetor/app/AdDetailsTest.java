@@ -38,11 +38,18 @@ public class AdDetailsTest {
 
     private void startAs(String id, String mobile, String alias, String family) throws Exception {
         h = AppHost.start(AppHost.user(id, mobile, alias, family));
+        home(h);
+    }
+
+    /** Waits for the home page built from the server's reply. */
+    static void home(AppHost h) {
         h.waitFor(mm.class);
+        h.waitUntil("home page", () -> !mm.mostCurrent._pnlloading.getVisible(), 20000);
     }
 
     /** Scrolls the home feed to the ad with this title and opens it. */
     static actdetails openFromHome(AppHost h, String title) {
+        home(h);
         RecyclerView rv = (RecyclerView) AppHost.view(mm.mostCurrent._rvmain);
         View v = null;
         for (int i = 0; v == null && i < rv.getAdapter().getItemCount(); i++) {
@@ -134,9 +141,11 @@ public class AdDetailsTest {
         h.click(d._btnfav);
         assertEquals("به لیست علاقه\u200cمندی افزوده شد", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"110\"]", Common.File.ReadString(Common.File.getDirInternal(), "fav.json").replace(" ", ""));
+        assertEquals("\ue866", d._btnfav.getText());
         h.click(d._btnfav);
         assertEquals("از لیست علاقه\u200cمندی حذف شد", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", Common.File.ReadString(Common.File.getDirInternal(), "fav.json").replace(" ", ""));
+        assertEquals("\ue867", d._btnfav.getText());
     }
 
     @Test
@@ -195,7 +204,7 @@ public class AdDetailsTest {
     @Test
     public void chatAsksAGuestToLogIn() throws Exception {
         h = AppHost.start();
-        h.waitFor(mm.class);
+        home(h);
         actdetails d = openFromHome(h, "پژو ۲۰۶ مدل ۹۸");
         h.click(d._btnchat);
         h.waitFor(actlogin.class);

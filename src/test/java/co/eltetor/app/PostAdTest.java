@@ -1,0 +1,307 @@
+package co.eltetor.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import com.myketbilling.core.MyketBilling;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import static co.eltetor.app.AdDetailsTest.ask;
+import static co.eltetor.app.AdDetailsTest.clickable;
+import static co.eltetor.app.AdDetailsTest.find;
+import static co.eltetor.app.AdDetailsTest.home;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Posting and editing an ad (A1–A6), the crop screen (L6) and the chooser class (B4). */
+@RunWith(RobolectricTestRunner.class)
+public class PostAdTest {
+    private AppHost h;
+    private actaddnewads a;
+
+    @After
+    public void stop() {
+        MyketBilling.testPaid = false;
+        if (h != null) h.stop();
+    }
+
+    private void startAs4(String city) throws Exception {
+        Map<String, String> s = AppHost.user("4", "09120000004", "حسین", "محمدی");
+        if (city != null) s.put("userCity", city);
+        h = AppHost.start(s);
+        home(h);
+    }
+
+    private void openForm() {
+        h.click(mm.mostCurrent._btnaddnewad);
+        a = h.waitFor(actaddnewads.class);
+        h.click(clickable(h.findText("وسایل نقلیه")));
+        h.click(clickable(h.findText("موتورسیکلت")));
+    }
+
+    private void fill(String title) {
+        a._txtesm.setText(title);
+        a._txtprice.setText("5000000");
+        a._txtdes.setText("سالم و کم\u200cکار");
+    }
+
+    private void choose(String option) {
+        h.click(a._pnlselectimage);
+        h.click(clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option)));
+    }
+
+    private Intent lastOutside() {
+        return h.outside.get(h.outside.size() - 1);
+    }
+
+    /** A 400x300 JPEG file, as a gallery hands one back. */
+    static File jpeg(File f) throws Exception {
+        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366cc);
+        try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.JPEG, 90, o); }
+        return f;
+    }
+
+    /** Gallery → crop screen (the picked file shown) → confirm → back on the form. */
+    private void pickFromGallery() throws Exception {
+        choose("گالری تصاویر");
+        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        shadowOf(a).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        h.waitFor(actcrop.class);
+        h.click(h.findText("تایید"));
+        h.waitFor(actaddnewads.class);
+    }
+
+    private JSONObject myAd(String title) throws Exception {
+        JSONArray ads = ask(h, "OS=GetMainMenuInformation&Action=MainMenu&userID=4&city=کرج").getJSONArray("MyAds");
+        for (int i = 0; i < ads.length(); i++) if (ads.getJSONObject(i).getString("title").equals(title)) return ads.getJSONObject(i);
+        return null;
+    }
+
+    @Test
+    public void categoriesThenSubcategoriesAndBackStepsBack() throws Exception {
+        startAs4(null);
+        h.click(mm.mostCurrent._btnaddnewad);
+        a = h.waitFor(actaddnewads.class);
+        assertTrue(h.texts().containsAll(java.util.List.of("انتخاب دسته", "املاک", "آموزش", "کسب\u200cوکار دارید؟ فروشگاه خود را ثبت کنید")));
+        h.click(clickable(h.findText("وسایل نقلیه")));
+        assertTrue(h.texts().containsAll(java.util.List.of("وسایل نقلیه", "خودرو", "موتورسیکلت")));
+        assertFalse(h.texts().contains("املاک"));
+        h.click(clickable(h.findText("موتورسیکلت")));
+        assertTrue(a._pnlitem.getVisible() && a._btnregister.getVisible());
+        assertEquals(2, actaddnewads._catid);
+        assertEquals(4, actaddnewads._subcatid);
+        h.back();
+        assertTrue(h.texts().contains("خودرو"));
+        assertFalse(a._pnlitem.getVisible());
+        h.back();
+        assertTrue(h.texts().contains("انتخاب دسته"));
+        h.back();
+        h.waitFor(mm.class);
+    }
+
+    @Test
+    public void formTakesCroppedPhotosFromGalleryAndCameraAndRefusesEmptyOrQuotedFields() throws Exception {
+        startAs4(null);
+        openForm();
+        h.click(a._btnregister);
+        assertEquals("عنوان آگهی را وارد کنید", ShadowToast.getTextOfLatestToast());
+        fill("دوچرخه 'نو'");
+        h.click(a._btnregister);
+        assertEquals("عنوان آگهی را وارد کنید", ShadowToast.getTextOfLatestToast());
+        fill("دوچرخه");
+        a._txtdes.setText("");
+        h.click(a._btnregister);
+        assertEquals("توضیحات آگهی را وارد کنید", ShadowToast.getTextOfLatestToast());
+        assertFalse(a._pnlloading.getVisible());
+        assertNull(myAd("دوچرخه"));
+
+        pickFromGallery();
+        Bitmap cropped = BitmapFactory.decodeStream(new java.io.FileInputStream(new File(starter._provider._sharedfolder, actaddnewads._strimage1)));
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        assertTrue(a._imgmain.getVisible() && a._icondelete1.getVisible());
+
+        choose("دوربین");
+        Intent camera = lastOutside();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        String shot = ((Uri) camera.getParcelableExtra("output")).getLastPathSegment();
+        jpeg(new File(starter._provider._sharedfolder, shot));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        h.waitFor(actcrop.class);
+        h.click(h.findText("تایید"));
+        h.waitFor(actaddnewads.class);
+        assertEquals(shot, actaddnewads._strimage2);
+        assertTrue(a._img1.getVisible());
+
+        h.click(a._icondelete1);
+        assertEquals("", actaddnewads._strimage1);
+        assertFalse(a._imgmain.getVisible());
+    }
+
+    @Test
+    public void cropCanBeCancelled() throws Exception {
+        startAs4(null);
+        openForm();
+        choose("گالری تصاویر");
+        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+        shadowOf(a).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        actcrop c = h.waitFor(actcrop.class);
+        assertNotNull(c._imgmain.getObject().getDrawable());
+        h.click(h.findText("انصراف"));
+        h.waitFor(actaddnewads.class);
+        h.pump(300);
+        assertEquals("", actaddnewads._strimage1);
+        assertFalse(a._imgmain.getVisible());
+    }
+
+    @Test
+    public void submitsTheNewAdWithItsPhotoAndAFailedUploadSaysSo() throws Exception {
+        startAs4(null);
+        openForm();
+        pickFromGallery();
+        fill("دوچرخه کوهستان");
+        h.click(a._btnregister);
+        h.waitUntil("result panel", () -> a._pnlresult.getVisible(), 5000);
+        assertTrue(h.texts().contains("آگهی شما با موفقیت ثبت شد"));
+        JSONObject ad = myAd("دوچرخه کوهستان");
+        assertEquals("1", ad.getString("st"));
+        assertEquals("4", ad.getString("shopSubCatID"));
+        assertTrue(ad.getString("image1").startsWith("ads"));
+        assertEquals("", ad.getString("image2"));
+
+        h.click(h.findText("بازگشت به صفحه اصلی"));
+        home(h);
+        openForm();
+        fill("دوچرخه دوم");
+        h.server.stop();
+        h.click(a._btnregister);
+        h.waitUntil("failure toast", () -> "اتصال به سرور برقرار نشد".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(a._pnlresult.getVisible());
+    }
+
+    @Test
+    public void aLimitedCityAsksForThePostingFeeThroughMyket() throws Exception {
+        startAs4("قزوین");
+        assertTrue(starter._limited);
+        openForm();
+        fill("دوچرخه پرداخت\u200cنشده");
+        h.click(a._btnregister);
+        h.waitUntil("purchase failed", () -> "متاسفانه خرید شما انجام نشد".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(a._pnlresult.getVisible());
+        assertEquals("-1", myAd("دوچرخه پرداخت\u200cنشده").getString("st"));
+
+        MyketBilling.testPaid = true;
+        fill("دوچرخه پرداخت\u200cشده");
+        h.click(a._btnregister);
+        h.waitUntil("result panel", () -> a._pnlresult.getVisible(), 5000);
+        assertEquals("1", myAd("دوچرخه پرداخت\u200cشده").getString("st"));
+    }
+
+    @Test
+    public void editsAnAdFilledFromItsDataWithItsPhotos() throws Exception {
+        h = AppHost.start(AppHost.user("1", "09120000001", "علی", "رضایی"));
+        home(h);
+        h.click(mm.mostCurrent._btnmyads);
+        h.waitFor(actmyads.class);
+        h.click(clickable(h.findText("پژو ۲۰۶ مدل ۹۸")));
+        h.click(clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ویرایش آگهی")));
+        a = h.waitFor(actaddnewads.class);
+        h.waitUntil("photos downloaded", () -> !a._pnlloading.getVisible(), 10000);
+        assertEquals("ویرایش آگهی", a._lbltitle.getText());
+        assertEquals("650000000", a._txtprice.getText());
+        assertEquals("seed_ad103_2.jpg", actaddnewads._strimage2);
+        assertTrue(new File(starter._provider._sharedfolder, "seed_ad103_1.jpg").length() > 0);
+        assertTrue(a._imgmain.getVisible() && a._img1.getVisible() && !a._img2.getVisible());
+        a._txtesm.setText("پژو ۲۰۶ تیپ ۲");
+        h.click(a._btnregister);
+        h.waitUntil("result panel", () -> a._pnlresult.getVisible(), 5000);
+        JSONArray mine = ask(h, "OS=GetMainMenuInformation&Action=MainMenu&userID=1&city=کرج").getJSONArray("MyAds");
+        JSONObject ad = null;
+        for (int i = 0; i < mine.length(); i++) if (mine.getJSONObject(i).getString("Num").equals("103")) ad = mine.getJSONObject(i);
+        assertEquals("پژو ۲۰۶ تیپ ۲", ad.getString("title"));
+        assertEquals("2", ad.getString("shopCatID"));
+        assertFalse(ad.getString("image2").isEmpty());
+    }
+
+    @Test
+    public void upgradesArePaidThroughMyketAndSentWithSetUpgrade() throws Exception {
+        startAs4(null);
+        openForm();
+        fill("دوچرخه ویژه");
+        h.click(a._btnregister);
+        h.waitUntil("result panel", () -> a._pnlresult.getVisible(), 5000);
+        assertFalse(a._btnpayupgrade.getVisible());
+        h.click(a._pnlpin);
+        h.click(clickable(h.findText("نمایش در ویترین")));
+        assertTrue(a._btnpayupgrade.getVisible());
+        h.click(a._btnpayupgrade);
+        h.waitUntil("purchase failed", () -> "متاسفانه خرید شما انجام نشد".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(a._pnlupgrade.getVisible());
+
+        MyketBilling.testPaid = true;
+        h.click(a._btnpayupgrade);
+        h.waitUntil("upgraded", () -> !a._pnlupgrade.getVisible(), 5000);
+        JSONObject ad = myAd("دوچرخه ویژه");
+        assertEquals("1", ad.getString("pin"));
+        assertEquals("1", ad.getString("vitrin"));
+        assertEquals("0", ad.getString("fori"));
+    }
+
+    @Test
+    public void leavingCleansThePickedFiles() throws Exception {
+        startAs4(null);
+        openForm();
+        pickFromGallery();
+        File picked = new File(starter._provider._sharedfolder, actaddnewads._strimage1);
+        assertTrue(picked.exists());
+        h.back();
+        h.back();
+        h.back();
+        h.waitFor(mm.class);
+        assertFalse(picked.exists());
+        assertTrue(new File(starter._provider._sharedfolder).isDirectory());
+    }
+
+    @Test
+    public void chooserHandsTheGalleryPictureBackAsSelected() throws Exception {
+        startAs4(null);
+        h.click(clickable(find(AppHost.view(mm.mostCurrent._svprofile), "ثبت فروشگاه")));
+        actregistershop r = h.waitFor(actregistershop.class);
+        code._set(r.activityBA, "FN2", "logo.jpg");
+        chooser c = new chooser();
+        c._initialize(r.activityBA, "Choose", actregistershop.getObject(), 300, 300, (short) 1, (short) 1);
+
+        c._opengallery(starter._provider._sharedfolder, "logo.jpg");
+        h.pump(100);
+        shadowOf(r).receiveResult(lastOutside(), Activity.RESULT_CANCELED, null);
+        h.pump(300);
+        assertFalse(r._imglogo.getVisible() && r._imglogo.getObject().getDrawable() != null);
+
+        c._opengallery(starter._provider._sharedfolder, "logo.jpg");
+        h.pump(100);
+        Intent pick = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("true", pick.getStringExtra("crop"));
+        assertEquals(Uri.fromFile(new File(starter._provider._sharedfolder, "logo.jpg")), pick.getParcelableExtra("output"));
+        jpeg(new File(starter._provider._sharedfolder, "logo.jpg"));
+        shadowOf(r).receiveResult(lastOutside(), Activity.RESULT_OK, null);
+        h.waitUntil("logo shown", () -> r._imglogo.getVisible() && r._imglogo.getObject().getDrawable() != null, 5000);
+    }
+}

@@ -102,7 +102,7 @@ public class internet {
                 data = e.toString();
             }
             ba.raiseEventFromUI(internet.this, event, ok, data);
-        }).start();
+        }, "internet").start();
     }
 
     private static String read(InputStream in) throws Exception {

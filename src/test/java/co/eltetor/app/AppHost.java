@@ -80,6 +80,10 @@ public final class AppHost {
     }
 
     public void stop() {
+        // Replies still on their way belong to this run: let them arrive before the run ends.
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("internet"))) step();
+        pump(100);
         for (int i = stack.size() - 1; i >= 0; i--) {
             try { stack.get(i).pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }

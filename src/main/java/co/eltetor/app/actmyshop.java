@@ -579,6 +579,7 @@ _makechatsui();
 return "";
 }
 public static String  _btncomment_click() throws Exception{
+mostCurrent._actviewmenu._shop = mostCurrent._json2data._json2shop(mostCurrent.activityBA,mostCurrent._starter._myshop);
 mostCurrent._actcomments._issendcomment = Common.False;
 mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actcomments.getObject());
 return "";

@@ -223,7 +223,7 @@ _behavior.setState(_behavior.STATE_EXPANDED);
 return "";
 }
 public String  _showhalf() throws Exception{
-_behavior.setState(_behavior.STATE_SETTLING);
+_behavior.setState(_behavior.STATE_HALF_EXPANDED);
 return "";
 }
 @Override public java.lang.Object callSub(java.lang.String _sub, java.lang.Object _sender, java.lang.Object[] _args) throws java.lang.Exception { BA.senderHolder.set(_sender); return BA.SubDelegator.SubNotFound;}

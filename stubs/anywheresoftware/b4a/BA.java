@@ -200,10 +200,6 @@ public class BA {
         Log.i("B4A", String.valueOf(msg));
     }
 
-    public static void LogError(String msg) {
-        Log.e("B4A", String.valueOf(msg));
-    }
-
     // ---- conversions ----
     public static String ObjectToString(Object o) {
         if (o instanceof Double) return NumberToString((double) (Double) o);

@@ -52,9 +52,4 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
     public void setHint(String hint) {
         getObject().setHint(hint);
     }
-
-    /** android.text.InputType flags. */
-    public void setInputType(int type) {
-        getObject().setInputType(type);
-    }
 }

@@ -30,10 +30,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableL
         return w;
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
     public Object Get(int index) {
         return getObject().getChildAt(index);
     }

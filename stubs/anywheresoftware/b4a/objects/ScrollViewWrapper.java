@@ -1,7 +1,6 @@
 // Replaces part of the B4A runtime: the vertical ScrollView with its inner Panel.
 package anywheresoftware.b4a.objects;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -27,20 +26,11 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         return p;
     }
 
-    public int getScrollPosition() {
-        return getObject().getScrollY();
-    }
-
     public void setScrollPosition(int y) {
         getObject().smoothScrollTo(0, y);
     }
 
     public void ScrollToNow(int y) {
         getObject().scrollTo(0, y);
-    }
-
-    /** To the bottom (true) or the top. */
-    public void FullScroll(boolean bottom) {
-        getObject().fullScroll(bottom ? View.FOCUS_DOWN : View.FOCUS_UP);
     }
 }

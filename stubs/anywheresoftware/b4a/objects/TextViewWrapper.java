@@ -34,8 +34,4 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public void setGravity(int gravity) {
         getObject().setGravity(gravity);
     }
-
-    public void setSingleLine(boolean singleLine) {
-        getObject().setSingleLine(singleLine);
-    }
 }

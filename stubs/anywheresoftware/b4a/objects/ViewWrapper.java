@@ -136,22 +136,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         setHeight(height);
     }
 
-    /** Applies the new place at once (no animation). */
-    public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-        SetLayout(left, top, width, height);
-    }
-
     public boolean getVisible() {
         return getObject().getVisibility() == View.VISIBLE;
     }
 
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    /** Applies the visibility at once (no fade). */
-    public void SetVisibleAnimated(int duration, boolean visible) {
-        setVisible(visible);
     }
 
     public boolean getEnabled() {
@@ -187,17 +177,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setBackground(d);
     }
 
-    public void SetBackgroundImage(android.graphics.Bitmap bitmap) {
-        getObject().setBackground(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
-    }
-
     public void setElevation(float elevation) {
         getObject().setElevation(elevation);
-    }
-
-    /** Left, top, right, bottom in pixels. */
-    public void setPadding(int[] p) {
-        getObject().setPadding(p[0], p[1], p[2], p[3]);
     }
 
     public Object getParent() {

@@ -67,10 +67,6 @@ public class JSONParser {
             return json.toString();
         }
 
-        public String ToPrettyString(int indent) throws JSONException {
-            return json instanceof JSONObject ? ((JSONObject) json).toString(indent) : ((JSONArray) json).toString(indent);
-        }
-
         private static Object toJson(Object o) throws JSONException {
             if (o instanceof ObjectWrapper) o = ((ObjectWrapper) o).getObject();
             if (o instanceof java.util.Map) {

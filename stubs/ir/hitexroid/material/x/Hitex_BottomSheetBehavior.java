@@ -15,7 +15,6 @@ public class Hitex_BottomSheetBehavior {
     public static final int STATE_HALF_EXPANDED = BottomSheetBehavior.STATE_HALF_EXPANDED;
     public static final int STATE_COLLAPSED = BottomSheetBehavior.STATE_COLLAPSED;
     public static final int STATE_HIDDEN = BottomSheetBehavior.STATE_HIDDEN;
-    public static final int STATE_SETTLING = BottomSheetBehavior.STATE_SETTLING;
     private BottomSheetBehavior<View> behavior;
 
     public Hitex_BottomSheetBehavior From(View sheet) {

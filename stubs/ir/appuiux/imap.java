@@ -9,14 +9,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -68,11 +66,7 @@ public class imap extends ViewWrapper<WebView> implements Common.DesignerCustomV
         });
         setObject(w);
         innerInitialize(ba, "", true);
-        ViewGroup parent = (ViewGroup) base.getObject().getParent();
-        parent.addView(w, parent.indexOfChild(base.getObject()),
-                new BALayout.LayoutParams(base.getLeft(), base.getTop(), base.getWidth(), base.getHeight()));
-        w.setVisibility(base.getObject().getVisibility());
-        base.RemoveView();
+        replaceBase(base);
     }
 
     public void _load() {

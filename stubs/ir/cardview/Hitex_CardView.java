@@ -4,11 +4,9 @@
 package ir.cardview;
 
 import android.graphics.drawable.ColorDrawable;
-import android.view.ViewGroup;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -37,18 +35,13 @@ public class Hitex_CardView extends ViewWrapper<CustomCardView> implements Commo
     @Override
     public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props) {
         Initialize(ba, eventName);
-        CustomCardView card = getObject();
-        ViewGroup parent = (ViewGroup) base.getObject().getParent();
-        parent.addView(card, parent.indexOfChild(base.getObject()),
-                new BALayout.LayoutParams(base.getLeft(), base.getTop(), base.getWidth(), base.getHeight()));
         if (base.getBackground() instanceof ColorDrawable)
-            card.setCardBackgroundColor(((ColorDrawable) base.getBackground()).getColor());
-        card.setVisibility(base.getObject().getVisibility());
+            getObject().setCardBackgroundColor(((ColorDrawable) base.getBackground()).getColor());
         if (props.Get("radius") != null)
             setRadius(Common.DipToCurrent((int) BA.ObjectToNumber(props.Get("radius"))));
         if (props.Get("elevation") != null)
             setElevation(Common.DipToCurrent((int) BA.ObjectToNumber(props.Get("elevation"))));
-        base.RemoveView();
+        replaceBase(base);
     }
 
     public PanelWrapper getPanel() {

@@ -201,6 +201,15 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
     }
 
+    /** A designer custom view takes its base panel's place: index, rect and visibility; the panel goes. */
+    protected void replaceBase(PanelWrapper base) {
+        ViewGroup parent = (ViewGroup) base.getObject().getParent();
+        parent.addView(getObject(), parent.indexOfChild(base.getObject()),
+                new BALayout.LayoutParams(base.getLeft(), base.getTop(), base.getWidth(), base.getHeight()));
+        getObject().setVisibility(base.getObject().getVisibility());
+        base.RemoveView();
+    }
+
     public void RemoveView() {
         if (getObject().getParent() instanceof ViewGroup)
             ((ViewGroup) getObject().getParent()).removeView(getObject());

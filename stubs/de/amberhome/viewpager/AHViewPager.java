@@ -4,12 +4,10 @@ package de.amberhome.viewpager;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -54,11 +52,7 @@ public class AHViewPager extends ViewWrapper<AHViewPager.Pager> implements Commo
     @Override
     public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props) {
         Initialize(ba, eventName);
-        ViewGroup parent = (ViewGroup) base.getObject().getParent();
-        parent.addView(getObject(), parent.indexOfChild(base.getObject()),
-                new BALayout.LayoutParams(base.getLeft(), base.getTop(), base.getWidth(), base.getHeight()));
-        getObject().setVisibility(base.getObject().getVisibility());
-        base.RemoveView();
+        replaceBase(base);
     }
 
     /** All pages stay attached, so views on pages not shown can be used. */

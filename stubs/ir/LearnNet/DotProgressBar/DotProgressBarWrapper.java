@@ -7,10 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -58,11 +56,7 @@ public class DotProgressBarWrapper extends ViewWrapper<DotProgressBarWrapper.Dot
     @Override
     public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props) {
         Initialize(ba, eventName);
-        ViewGroup parent = (ViewGroup) base.getObject().getParent();
-        parent.addView(getObject(), parent.indexOfChild(base.getObject()),
-                new BALayout.LayoutParams(base.getLeft(), base.getTop(), base.getWidth(), base.getHeight()));
-        getObject().setVisibility(base.getObject().getVisibility());
-        base.RemoveView();
+        replaceBase(base);
     }
 
     public void setDotAmount(int amount) { getObject().amount = Math.max(1, amount); getObject().invalidate(); }

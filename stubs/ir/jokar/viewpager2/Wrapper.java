@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -185,11 +184,7 @@ public class Wrapper extends ViewWrapper<FrameLayout> implements Common.Designer
     @Override
     public void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props) {
         Initialize(ba, ev);
-        ViewGroup parent = (ViewGroup) base.getObject().getParent();
-        parent.addView(getObject(), parent.indexOfChild(base.getObject()),
-                new BALayout.LayoutParams(base.getLeft(), base.getTop(), base.getWidth(), base.getHeight()));
-        getObject().setVisibility(base.getObject().getVisibility());
-        base.RemoveView();
+        replaceBase(base);
     }
 
     public void setClipToPadding(boolean clip) {

@@ -1,7 +1,6 @@
 package co.eltetor.app;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -9,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static co.eltetor.app.AppHost.*;
 import static co.eltetor.app.HomeTest.*;
 import static org.junit.Assert.*;
 
@@ -22,36 +22,37 @@ public class AccountTest {
         if (h != null) h.stop();
     }
 
-    static void type(Object field, String text) { ((EditText) AppHost.view(field)).setText(text); }
+    static void type(Object field, String text) { ((EditText) view(field)).setText(text); }
 
-    static String text(Object label) { return ((TextView) AppHost.view(label)).getText().toString(); }
+    /** Taps the text with the server's address dead and waits for the failure toast; then the address is back. */
+    void tapWithNoServer(String text) {
+        String url = net._url;
+        net._url = "http://127.0.0.1:9/api/Android/Client/";
+        h.tap(text);
+        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        net._url = url;
+    }
 
     @Test
     public void loginSignsInAndReturnsToTheTarget() throws Exception {
         h = home(null);
         profilePage(h);
-        tap(h, "ورود / ثبت‌نام");
+        h.tap("ورود / ثبت‌نام");
         h.waitFor(actlogin.class);
-        h.back();
-        h.waitUntil("home page", HomeTest::loaded, 20000);
+        backHome(h);
         assertEquals("Back continues as a guest", "true", code._guest);
         profilePage(h);
-        tap(h, "ورود / ثبت‌نام");
+        h.tap("ورود / ثبت‌نام");
         h.waitFor(actlogin.class);
         type(actlogin.mostCurrent._txtmobile, "0912000000");
-        tap(h, "ورود");
+        h.tap("ورود");
         assertEquals("شماره موبایل را درست وارد کنید", ShadowToast.getTextOfLatestToast());
         assertTrue(h.current() instanceof actlogin);
         type(actlogin.mostCurrent._txtmobile, "09120000004");
-        String url = net._url;
-        net._url = "http://127.0.0.1:9/api/Android/Client/";
-        tap(h, "ورود");
-        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        tapWithNoServer("ورود");
         assertEquals("", setting("userID"));
-        net._url = url;
-        tap(h, "ورود");
-        h.waitFor(mm.class);
-        h.waitUntil("home page", HomeTest::loaded, 20000);
+        h.tap("ورود");
+        h.waitForHome();
         assertEquals("4", setting("userID"));
         assertEquals("false", code._guest);
         profilePage(h);
@@ -62,25 +63,20 @@ public class AccountTest {
     public void profileEditSavesAliasAndFamilyToTheServer() throws Exception {
         h = home(ali());
         profilePage(h);
-        tap(h, "ویرایش پروفایل");
+        h.tap("ویرایش پروفایل");
         h.waitFor(actuserprofile.class);
         assertEquals("علی", text(actuserprofile.mostCurrent._txtalias));
         assertEquals("رضایی", text(actuserprofile.mostCurrent._txtfamily));
         type(actuserprofile.mostCurrent._txtfamily, " ");
-        tap(h, "ذخیره");
+        h.tap("ذخیره");
         assertEquals("نام و نام خانوادگی را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertTrue(h.current() instanceof actuserprofile);
         type(actuserprofile.mostCurrent._txtfamily, "کریمی");
-        String url = net._url;
-        net._url = "http://127.0.0.1:9/api/Android/Client/";
-        tap(h, "ذخیره");
-        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        tapWithNoServer("ذخیره");
         assertTrue(h.current() instanceof actuserprofile);
         assertEquals("رضایی", setting("Family"));
-        net._url = url;
-        tap(h, "ذخیره");
-        h.waitFor(mm.class);
-        h.waitUntil("home page", HomeTest::loaded, 20000);
+        h.tap("ذخیره");
+        h.waitForHome();
         assertEquals("پروفایل ذخیره شد", ShadowToast.getTextOfLatestToast());
         assertEquals("the next home reply carries it", "کریمی", code._profile.Get("family"));
         profilePage(h);
@@ -93,9 +89,8 @@ public class AccountTest {
         h.click(mm.mostCurrent._lbllocation);
         h.waitFor(actsetcity.class);
         assertTrue(h.texts().containsAll(java.util.List.of("کرج", "قزوین")));
-        tap(h, "قزوین");
-        h.waitFor(mm.class);
-        h.waitUntil("home page", HomeTest::loaded, 20000);
+        h.tap("قزوین");
+        h.waitForHome();
         assertEquals("قزوین", setting("userCity"));
         assertEquals("قزوین", text(mm.mostCurrent._lbllocation));
         assertEquals(5, starter._lstads.getSize());

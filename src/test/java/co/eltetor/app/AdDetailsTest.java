@@ -2,7 +2,6 @@ package co.eltetor.app;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -10,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anywheresoftware.b4a.keywords.Common;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 
 /** Ad details (D1–D4) and the chat screen (L4). */
@@ -36,21 +29,10 @@ public class AdDetailsTest {
         if (h != null) h.stop();
     }
 
-    private void startAs(String id, String mobile, String alias, String family) throws Exception {
-        h = AppHost.start(AppHost.user(id, mobile, alias, family));
-        home(h);
-    }
-
-    /** Waits for the home page built from the server's reply. */
-    static void home(AppHost h) {
-        h.waitFor(mm.class);
-        h.waitUntil("home page", () -> !mm.mostCurrent._pnlloading.getVisible(), 20000);
-    }
-
     /** Scrolls the home feed to the ad with this title and opens it. */
     static actdetails openFromHome(AppHost h, String title) {
-        home(h);
-        RecyclerView rv = (RecyclerView) AppHost.view(mm.mostCurrent._rvmain);
+        h.waitForHome();
+        RecyclerView rv = (RecyclerView) view(mm.mostCurrent._rvmain);
         View v = null;
         for (int i = 0; v == null && i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
@@ -64,61 +46,18 @@ public class AdDetailsTest {
         return d;
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    static View clickable(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        return v;
-    }
-
-    static <T> T first(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = first(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** Asks the backend stand-in directly, as the app does. */
-    static JSONObject ask(AppHost h, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(h.server.base() + "api/Android/Client/").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    static JSONObject homeAd(AppHost h, String id) throws Exception {
-        JSONArray ads = ask(h, "OS=GetMainMenuInformation&Action=MainMenu&userID=4&city=کرج").getJSONArray("Ads");
-        for (int i = 0; i < ads.length(); i++) if (ads.getJSONObject(i).getString("Num").equals(id)) return ads.getJSONObject(i);
-        return null;
-    }
-
     private void shown(actchat c, String pm) {
-        h.waitUntil(pm, () -> find(AppHost.view(c._svchat), pm) != null, 5000);
-    }
-
-    private Intent lastOutside() {
-        return h.outside.get(h.outside.size() - 1);
+        h.waitUntil(pm, () -> find(view(c._svchat), pm) != null, 5000);
     }
 
     @Test
     public void showsTheAdItsPicturesAndShopAndPutsItFirstInRecent() throws Exception {
-        startAs("4", "09120000004", "حسین", "محمدی");
+        h = home(hossein());
         actdetails d = openFromHome(h, "آپارتمان ۸۵ متری در گوهردشت");
         assertTrue(h.texts().containsAll(java.util.List.of("3,500,000,000 تومان", "فوری", "دو خوابه، طبقه سوم با آسانسور و پارکینگ، نورگیر عالی")));
         assertTrue(d._lbladstime.getText().endsWith("پیش در کرج"));
         assertFalse(d._pnlcomplex.getVisible());
-        RecyclerView pages = first(AppHost.view(d._slider), RecyclerView.class);
+        RecyclerView pages = first(view(d._slider), RecyclerView.class);
         assertEquals(3, pages.getAdapter().getItemCount());
         h.click(clickable(first(pages, android.widget.ImageView.class)));
         assertTrue(d._pnlsliderfull.getVisible());
@@ -136,7 +75,7 @@ public class AdDetailsTest {
 
     @Test
     public void favouriteToggles() throws Exception {
-        startAs("4", "09120000004", "حسین", "محمدی");
+        h = home(hossein());
         actdetails d = openFromHome(h, "فروش ویلا در مهرشهر");
         h.click(d._btnfav);
         assertEquals("به لیست علاقه\u200cمندی افزوده شد", ShadowToast.getTextOfLatestToast());
@@ -150,13 +89,13 @@ public class AdDetailsTest {
 
     @Test
     public void likeIsSentOnceRememberedAndAFailedVoteSaysSo() throws Exception {
-        startAs("4", "09120000004", "حسین", "محمدی");
+        h = home(hossein());
         actdetails d = openFromHome(h, "فروش ویلا در مهرشهر");
         h.click(d._btnlike);
         h.waitUntil("vote shown", () -> d._pnlfeedbackresult.getVisible(), 5000);
         assertFalse(d._btnlike.getEnabled() || d._btndislike.getEnabled());
-        assertEquals(Common.Colors.Green, ((TextView) AppHost.view(d._btnlike)).getCurrentTextColor());
-        assertEquals("1", homeAd(h, "110").getString("like_count"));
+        assertEquals(Common.Colors.Green, ((TextView) view(d._btnlike)).getCurrentTextColor());
+        assertEquals("1", h.homeItem("4", "Ads", "Num", "110").getString("like_count"));
         h.back();
         h.waitFor(mm.class);
         actdetails again = openFromHome(h, "فروش ویلا در مهرشهر");
@@ -173,7 +112,7 @@ public class AdDetailsTest {
 
     @Test
     public void callShareReportLinkAndShopAndNoChatWithOneself() throws Exception {
-        startAs("1", "09120000001", "علی", "رضایی");
+        h = home(ali());
         actdetails own = openFromHome(h, "پژو ۲۰۶ مدل ۹۸");
         h.click(own._btnchat);
         assertEquals("شما صاحب آگهی هستید", ShadowToast.getTextOfLatestToast());
@@ -183,18 +122,18 @@ public class AdDetailsTest {
 
         actdetails d = openFromHome(h, "فروش ویلا در مهرشهر");
         h.click(d._btncall);
-        assertEquals("tel:09121110002", lastOutside().getDataString());
+        assertEquals("tel:09121110002", h.lastOutside().getDataString());
         h.click(h.findText("اشتراک"));
-        String shared = ((Intent) lastOutside().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = ((Intent) h.lastOutside().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared.startsWith("فروش ویلا در مهرشهر") && shared.contains("املاک آفتاب"));
         h.click(d._btnshowmenu);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("گزارش آگهی با کد 110", menu.getMenu().findItem(1).getTitle().toString());
         menu.getMenu().performIdentifierAction(1, 0);
         h.pump(100);
-        assertEquals("http://digiform.ir/reportad", lastOutside().getDataString());
+        assertEquals("http://digiform.ir/reportad", h.lastOutside().getDataString());
         h.click(d._btnurl);
-        assertEquals("https://aftab-amlak.example/villa", lastOutside().getDataString());
+        assertEquals("https://aftab-amlak.example/villa", h.lastOutside().getDataString());
         h.click(d._pnlcomplex);
         h.waitFor(actviewmenu.class);
         assertEquals("املاک آفتاب", actviewmenu._shop.alias);
@@ -203,8 +142,7 @@ public class AdDetailsTest {
 
     @Test
     public void chatAsksAGuestToLogIn() throws Exception {
-        h = AppHost.start();
-        home(h);
+        h = home(null);
         actdetails d = openFromHome(h, "پژو ۲۰۶ مدل ۹۸");
         h.click(d._btnchat);
         h.waitFor(actlogin.class);
@@ -213,7 +151,7 @@ public class AdDetailsTest {
 
     @Test
     public void chatFromAnAdFromTheChatsListAndWithSupport() throws Exception {
-        startAs("4", "09120000004", "حسین", "محمدی");
+        h = home(hossein());
         actdetails d = openFromHome(h, "پژو ۲۰۶ مدل ۹۸");
         h.click(d._btnchat);
         actchat c = h.waitFor(actchat.class);
@@ -231,8 +169,8 @@ public class AdDetailsTest {
         h.waitFor(mm.class);
 
         h.click(mm.mostCurrent._btnchats);
-        h.waitUntil("chat listed", () -> find(AppHost.view(mm.mostCurrent._svchats), "قیمت نهایی چند است؟") != null, 5000);
-        h.click(clickable(find(AppHost.view(mm.mostCurrent._svchats), "قیمت نهایی چند است؟")));
+        h.waitUntil("chat listed", () -> find(view(mm.mostCurrent._svchats), "قیمت نهایی چند است؟") != null, 5000);
+        h.click(clickable(find(view(mm.mostCurrent._svchats), "قیمت نهایی چند است؟")));
         h.waitFor(actchat.class);
         assertEquals(chatId, actchat._chatid);
         shown(actchat.mostCurrent, "قیمت نهایی چند است؟");

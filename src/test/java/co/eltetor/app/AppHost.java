@@ -2,6 +2,7 @@ package co.eltetor.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,23 +14,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,6 +87,29 @@ public final class AppHost {
         m.put("Family", family);
         m.put("State", "1");
         return m;
+    }
+
+    /** Seed user 1, who owns shop 1. */
+    public static Map<String, String> ali() { return user("1", "09120000001", "علی", "رضایی"); }
+
+    /** Seed user 4, who has no shop. */
+    public static Map<String, String> hossein() { return user("4", "09120000004", "حسین", "محمدی"); }
+
+    /** Starts the app (settings null = a guest) and waits for the home page. */
+    public static AppHost home(Map<String, String> settings) throws Exception {
+        AppHost h = settings == null ? start() : start(settings);
+        h.waitForHome();
+        return h;
+    }
+
+    /** Runs the app until the home page (mm) shows the server's reply. */
+    public void waitForHome() {
+        waitFor(mm.class);
+        waitUntil("home page", AppHost::homeLoaded, 20000);
+    }
+
+    public static boolean homeLoaded() {
+        return mm.mostCurrent != null && mm.mostCurrent._pnlloading != null && mm.mostCurrent._pnlloading.getObjectOrNull() != null && !mm.mostCurrent._pnlloading.getVisible();
     }
 
     public void stop() {
@@ -209,23 +242,79 @@ public final class AppHost {
         return (View) ((anywheresoftware.b4a.ObjectWrapper<?>) viewOrWrapper).getObject();
     }
 
+    /** Taps the text (in the dialog shown, else on the screen) through its first clickable parent. */
+    public void tap(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+        click(clickable(v != null ? v : findText(text)));
+    }
+
+    /** The view, or its nearest parent that answers clicks. */
+    public static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
     /** The first shown view whose text is exactly this. */
     public View findText(String text) {
-        View v = findText(current().getWindow().getDecorView(), text);
+        View v = find(current().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on screen: " + texts());
         return v;
     }
 
-    private static View findText(View v, String text) {
+    /** The first shown view under v whose text is exactly this, or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
+                View f = find(g.getChildAt(i), text);
                 if (f != null) return f;
             }
         }
+        return null;
+    }
+
+    /** The first view of this class under v (v itself included), or null. */
+    public static <T> T first(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The text of a TextView (or of its B4A wrapper). */
+    public static String text(Object viewOrWrapper) {
+        return ((TextView) view(viewOrWrapper)).getText().toString();
+    }
+
+    public void assertShows(String... texts) {
+        assertTrue(texts().toString(), texts().containsAll(Arrays.asList(texts)));
+    }
+
+    /** The last intent sent outside the app. */
+    public Intent lastOutside() {
+        return outside.get(outside.size() - 1);
+    }
+
+    /** A file in the app's internal files dir. */
+    public static File file(String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    /** The item of the list (e.g. "Ads", "MyAds") in the user's home reply from the server whose key holds value, or null. */
+    public JSONObject homeItem(String userID, String list, String key, String value) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/Android/Client/").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("OS=GetMainMenuInformation&Action=MainMenu&userID=" + userID + "&city=کرج").getBytes(StandardCharsets.UTF_8));
+        }
+        JSONArray a = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(list);
+        for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getString(key).equals(value)) return a.getJSONObject(i);
         return null;
     }
 

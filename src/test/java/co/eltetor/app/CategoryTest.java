@@ -35,21 +35,9 @@ public class CategoryTest {
         return v;
     }
 
-    /** The first RecyclerView under root, e.g. a slider's pager. */
-    static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = list(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
+    /** The item at this position of a slider's pager. */
     static View slide(Object slider, int position) {
-        return list(AppHost.view(slider)).findViewHolderForAdapterPosition(position).itemView;
+        return AppHost.first(AppHost.view(slider), RecyclerView.class).findViewHolderForAdapterPosition(position).itemView;
     }
 
     static boolean shown(Object wrapper) {
@@ -62,10 +50,6 @@ public class CategoryTest {
         h.waitFor(actsubcat.class);
     }
 
-    private void assertShows(String... texts) {
-        assertTrue(h.texts().toString(), h.texts().containsAll(Arrays.asList(texts)));
-    }
-
     private void assertHides(String... texts) {
         for (String t : texts) assertFalse(t, h.texts().contains(t));
     }
@@ -75,16 +59,16 @@ public class CategoryTest {
         h = AppHost.start();
         openCategory("لوازم الکترونیکی");
         assertTrue(shown(actsubcat.mostCurrent._pnlslider));
-        assertShows("لوازم الکترونیکی", "موبایل و تبلت", "لپ‌تاپ", "فروشگاه‌های پیشنهادی", "موبایل پارسه", "ویترین",
+        h.assertShows("لوازم الکترونیکی", "موبایل و تبلت", "لپ‌تاپ", "فروشگاه‌های پیشنهادی", "موبایل پارسه", "ویترین",
                 "آیفون ۱۳ نو پلمپ", "هندزفری بلوتوث", "52,000,000 تومان");
         h.back();
         openCategory("وسایل نقلیه");
         assertFalse(shown(actsubcat.mostCurrent._pnlslider));
         assertFalse(shown(actsubcat.mostCurrent._pnlsuggest));
-        assertShows("خودرو", "موتورسیکلت", "پژو ۲۰۶ مدل ۹۸", "موتور هوندا ۱۲۵");
+        h.assertShows("خودرو", "موتورسیکلت", "پژو ۲۰۶ مدل ۹۸", "موتور هوندا ۱۲۵");
         h.back();
         openCategory("پزشکان");
-        assertShows("دکتر رضا کریمی", "فردیس", "دکتر نیما صالحی", "جهانشهر", "جدید");
+        h.assertShows("دکتر رضا کریمی", "فردیس", "دکتر نیما صالحی", "جهانشهر", "جدید");
     }
 
     @Test
@@ -93,22 +77,22 @@ public class CategoryTest {
         openCategory("املاک");
         h.click(item(h, "اجاره آپارتمان"));
         assertEquals("اجاره آپارتمان", ShadowToast.getTextOfLatestToast());
-        assertShows("اجاره واحد ۶۰ متری عظیمیه");
+        h.assertShows("اجاره واحد ۶۰ متری عظیمیه");
         assertHides("آپارتمان ۸۵ متری در گوهردشت", "فروش ویلا در مهرشهر");
         assertFalse(shown(actsubcat.mostCurrent._pnlshowsubcatcomplex));
         h.click(item(h, "فروش آپارتمان"));
-        assertShows("آپارتمان ۸۵ متری در گوهردشت", "فروش ویلا در مهرشهر", "فروشندگان فروش آپارتمان");
+        h.assertShows("آپارتمان ۸۵ متری در گوهردشت", "فروش ویلا در مهرشهر", "فروشندگان فروش آپارتمان");
         assertHides("اجاره واحد ۶۰ متری عظیمیه");
         h.click(actsubcat.mostCurrent._pnlshowsubcatcomplex);
         h.waitFor(actcomplex.class);
-        assertShows("فروش آپارتمان", "املاک آفتاب");
+        h.assertShows("فروش آپارتمان", "املاک آفتاب");
         h.back();
         h.waitFor(actsubcat.class);
         h.back();
         openCategory("پزشکان");
         h.click(item(h, "پزشک عمومی"));
         h.waitFor(actcomplex.class);
-        assertShows("پزشک عمومی", "دکتر رضا کریمی");
+        h.assertShows("پزشک عمومی", "دکتر رضا کریمی");
         assertHides("دکتر سارا احمدی");
     }
 
@@ -118,7 +102,7 @@ public class CategoryTest {
         openCategory("لوازم الکترونیکی");
         h.click(h.findText("هندزفری بلوتوث").getParent());
         h.waitFor(actdetails.class);
-        assertShows("هندزفری بلوتوث", "1,200,000 تومان");
+        h.assertShows("هندزفری بلوتوث", "1,200,000 تومان");
         h.back();
         h.waitFor(actsubcat.class);
         h.click(item(h, "موبایل پارسه"));
@@ -163,6 +147,6 @@ public class CategoryTest {
         assertEquals(Arrays.asList(dip(15), dip(20), dip(20)), spacing(lm, a));
         assertEquals(Arrays.asList(dip(20), 0, dip(20)), spacing(lm, b));
         h.click(b);
-        assertShows("اجاره واحد ۶۰ متری عظیمیه");
+        h.assertShows("اجاره واحد ۶۰ متری عظیمیه");
     }
 }

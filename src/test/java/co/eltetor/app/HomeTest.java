@@ -1,12 +1,9 @@
 package co.eltetor.app;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,10 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
+import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 
 /** Start and home: H1–H16 (mm) and the search results screen (L8). */
@@ -46,29 +42,14 @@ public class HomeTest {
 
     // ---- helpers shared by HomeTest, PushTest and AccountTest ----
 
-    static Map<String, String> ali() { return AppHost.user("1", "09120000001", "علی", "رضایی"); }
-
-    static boolean loaded() {
-        return mm.mostCurrent != null && mm.mostCurrent._pnlloading != null && mm.mostCurrent._pnlloading.getObjectOrNull() != null && !mm.mostCurrent._pnlloading.getVisible();
-    }
-
-    /** Starts the app (settings null = a guest) and waits for the home page's reply. */
-    static AppHost home(Map<String, String> settings) throws Exception {
-        AppHost h = settings == null ? AppHost.start() : AppHost.start(settings);
-        h.waitFor(mm.class);
-        h.waitUntil("home page", HomeTest::loaded, 20000);
-        return h;
-    }
-
     /** Back from the screen on top, then waits for the home page. */
     static void backHome(AppHost h) {
         h.back();
-        h.waitFor(mm.class);
-        h.waitUntil("home page", HomeTest::loaded, 20000);
+        h.waitForHome();
     }
 
     static View item(AppHost h, Object rv, int pos) {
-        RecyclerView r = (RecyclerView) AppHost.view(rv);
+        RecyclerView r = (RecyclerView) view(rv);
         r.scrollToPosition(pos);
         h.pump(200);
         RecyclerView.ViewHolder vh = r.findViewHolderForAdapterPosition(pos);
@@ -76,46 +57,22 @@ public class HomeTest {
         return vh.itemView;
     }
 
-    static int count(Object rv) { return ((RecyclerView) AppHost.view(rv)).getAdapter().getItemCount(); }
+    static int count(Object rv) { return ((RecyclerView) view(rv)).getAdapter().getItemCount(); }
 
-    /** Taps the text (in the sheet shown, else on the screen) through its first clickable parent. */
-    static void tap(AppHost h, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
-        if (v == null) v = h.findText(text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        h.click(v);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    static void profilePage(AppHost h) { h.click(((ViewGroup) AppHost.view(mm.mostCurrent._bottomnavigation)).getChildAt(3)); }
+    static void profilePage(AppHost h) { h.click(((ViewGroup) view(mm.mostCurrent._bottomnavigation)).getChildAt(3)); }
 
     static int page() { return mm.mostCurrent._pager.getCurrentPage(); }
 
     static String setting(String key) { return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).getString(key, ""); }
 
-    static File file(String name) { return new File(RuntimeEnvironment.getApplication().getFilesDir(), name); }
-
-    static String lastOutside(AppHost h) { return h.outside.get(h.outside.size() - 1).getDataString(); }
-
     static void search(AppHost h, String text) {
-        EditText et = (EditText) AppHost.view(mm.mostCurrent._txtsearch);
+        EditText et = (EditText) view(mm.mostCurrent._txtsearch);
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         h.pump(300);
     }
 
-    static ViewPager2 slider() { return (ViewPager2) ((ViewGroup) AppHost.view(mm.mostCurrent._slider)).getChildAt(0); }
+    static ViewPager2 slider() { return (ViewPager2) ((ViewGroup) view(mm.mostCurrent._slider)).getChildAt(0); }
 
     static void clickSlide(AppHost h, int i) {
         slider().setCurrentItem(i, false);
@@ -129,7 +86,7 @@ public class HomeTest {
     @Test
     public void startShowsTheChosenCitysHomePage() throws Exception {
         h = home(null);
-        assertEquals("کرج", ((TextView) AppHost.view(mm.mostCurrent._lbllocation)).getText().toString());
+        assertEquals("کرج", text(mm.mostCurrent._lbllocation));
         assertEquals(8, count(mm.mostCurrent._rvcats));
         assertEquals(3, count(mm.mostCurrent._rvsuggest));
         assertEquals(1 + 10, count(mm.mostCurrent._rvmain));
@@ -146,15 +103,15 @@ public class HomeTest {
         h = home(null);
         String url = net._url;
         net._url = "http://127.0.0.1:9/api/Android/Client/";
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) AppHost.view(mm.mostCurrent._rvmain).getParent();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(mm.mostCurrent._rvmain).getParent();
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
         h.waitUntil("no-network panel", () -> mm.mostCurrent._pnlnonet.getVisible(), 10000);
-        assertEquals("خطا در ارتباط با سرور", ((TextView) AppHost.view(mm.mostCurrent._lblnonetdes)).getText().toString());
+        assertEquals("خطا در ارتباط با سرور", text(mm.mostCurrent._lblnonetdes));
         net._url = url;
-        tap(h, "تلاش مجدد");
-        h.waitUntil("home page", () -> loaded() && !mm.mostCurrent._pnlnonet.getVisible(), 10000);
+        h.tap("تلاش مجدد");
+        h.waitUntil("home page", () -> homeLoaded() && !mm.mostCurrent._pnlnonet.getVisible(), 10000);
         assertEquals(1 + 10, count(mm.mostCurrent._rvmain));
     }
 
@@ -188,7 +145,7 @@ public class HomeTest {
         assertEquals("موبایل پارسه", actviewmenu._shop.alias);
         backHome(h);
         clickSlide(h, 3);
-        assertEquals("https://example.com/", lastOutside(h));
+        assertEquals("https://example.com/", h.lastOutside().getDataString());
         clickSlide(h, 4);
         assertTrue(h.current() instanceof actads);
         assertEquals("آپارتمان", actads._strsearch);
@@ -218,12 +175,12 @@ public class HomeTest {
     public void chatsPageListsMyChatsAndOpensThem() throws Exception {
         h = home(ali());
         h.click(mm.mostCurrent._btnchats);
-        ViewGroup list = (ViewGroup) AppHost.view(mm.mostCurrent._svchats.getPanel());
+        ViewGroup list = (ViewGroup) view(mm.mostCurrent._svchats.getPanel());
         assertEquals(3, list.getChildCount());
         ViewGroup card = (ViewGroup) list.getChildAt(0);
-        assertEquals("پژو ۲۰۶ مدل ۹۸", ((TextView) card.getChildAt(0)).getText().toString());
-        assertTrue(((TextView) card.getChildAt(1)).getText().toString().endsWith(" 10:12"));
-        assertEquals("سلام، بله موجوده", ((TextView) card.getChildAt(2)).getText().toString());
+        assertEquals("پژو ۲۰۶ مدل ۹۸", text(card.getChildAt(0)));
+        assertTrue(text(card.getChildAt(1)).endsWith(" 10:12"));
+        assertEquals("سلام، بله موجوده", text(card.getChildAt(2)));
         h.click(card);
         h.waitUntil("chat 1", () -> h.texts().contains("سلام، خودرو هنوز موجوده؟"), 10000);
         assertEquals("1", actchat._chatid);
@@ -268,7 +225,7 @@ public class HomeTest {
         assertEquals("پژو ۲۰۶ مدل ۹۸", actdetails._ads.Title);
         h.back();
         h.click(mm.mostCurrent._btnshowfavshops);
-        ViewGroup shops = (ViewGroup) AppHost.view(mm.mostCurrent._rvfavshop.getPanel());
+        ViewGroup shops = (ViewGroup) view(mm.mostCurrent._rvfavshop.getPanel());
         assertEquals(2, shops.getChildCount());
         h.click(shops.getChildAt(1));
         assertTrue(h.current() instanceof actviewmenu);
@@ -285,19 +242,19 @@ public class HomeTest {
         h = home(null);
         profilePage(h);
         assertTrue(h.texts().contains("برای ثبت آگهی و گفتگو وارد حساب کاربری خود شوید"));
-        tap(h, "ورود / ثبت‌نام");
+        h.tap("ورود / ثبت‌نام");
         assertTrue(h.current() instanceof actlogin);
         fresh();
         h = home(ali());
         profilePage(h);
-        assertEquals("علی رضایی", ((TextView) AppHost.view(mm.mostCurrent._lbluserprofilealias)).getText().toString());
-        assertEquals("09120000001", ((TextView) AppHost.view(mm.mostCurrent._lblusername)).getText().toString());
-        assertEquals("120 سکه", ((TextView) AppHost.view(mm.mostCurrent._lblscore)).getText().toString());
+        assertEquals("علی رضایی", text(mm.mostCurrent._lbluserprofilealias));
+        assertEquals("09120000001", text(mm.mostCurrent._lblusername));
+        assertEquals("120 سکه", text(mm.mostCurrent._lblscore));
         Object[][] screens = {{"مدیریت موبایل پارسه", actmyshop.class}, {"آگهی‌های من", actmyads.class}, {"بازدیدهای اخیر", actmyrecent.class},
                 {"معرفی به دوستان", actmoarefy.class}, {"اعلانات", actelanat.class}, {"درباره ما", actabout.class},
                 {"تغییر شهر", actsetcity.class}, {"ثبت فروشگاه", actregistershop.class}, {"ویرایش پروفایل", actuserprofile.class}};
         for (Object[] s : screens) {
-            tap(h, (String) s[0]);
+            h.tap((String) s[0]);
             assertEquals(s[0].toString(), s[1], h.current().getClass());
             backHome(h);
             profilePage(h);
@@ -305,15 +262,15 @@ public class HomeTest {
         String[][] links = {{"امتیاز به برنامه", "market://details?id=co.eltetor.app"}, {"همکاری با ما", "https://digiform.ir/FORM_ID"},
                 {"اینستاگرام", "http://instagram.com/_u/cityapp"}};
         for (String[] l : links) {
-            tap(h, l[0]);
-            assertEquals(l[1], lastOutside(h));
+            h.tap(l[0]);
+            assertEquals(l[1], h.lastOutside().getDataString());
         }
         String[][] support = {{"تماس تلفنی", "tel:+989120000000"}, {"واتس‌اپ", "https://wa.me/9120000000"},
                 {"گفتگوی آنلاین", "https://www.goftino.com/c/GOFTINO_CHAT_ID"}};
         for (String[] l : support) {
-            tap(h, "پشتیبانی");
-            tap(h, l[0]);
-            assertEquals(l[1], lastOutside(h));
+            h.tap("پشتیبانی");
+            h.tap(l[0]);
+            assertEquals(l[1], h.lastOutside().getDataString());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
@@ -325,14 +282,14 @@ public class HomeTest {
         Files.writeString(file("follow.json").toPath(), "[1]");
         h = home(ali());
         profilePage(h);
-        tap(h, "خروج از حساب کاربری");
-        assertEquals("خروج", ((TextView) AppHost.view(mm.mostCurrent._lbltitle)).getText().toString());
-        tap(h, "خیر");
+        h.tap("خروج از حساب کاربری");
+        assertEquals("خروج", text(mm.mostCurrent._lbltitle));
+        h.tap("خیر");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(h.current() instanceof mm);
         assertEquals("1", setting("userID"));
-        tap(h, "خروج از حساب کاربری");
-        tap(h, "بله");
+        h.tap("خروج از حساب کاربری");
+        h.tap("بله");
         assertTrue(h.current() instanceof actlogin);
         assertEquals("", setting("userID"));
         assertEquals("", setting("Alias"));
@@ -350,45 +307,43 @@ public class HomeTest {
         fresh();
         h = home(ali());
         h.click(mm.mostCurrent._btnaddnewad);
-        assertEquals("ثبت آگهی موبایل پارسه", ((TextView) AppHost.view(mm.mostCurrent._lbladdnewadsshopname)).getText().toString());
-        tap(h, "آگهی برای فروشگاه من");
+        assertEquals("ثبت آگهی موبایل پارسه", text(mm.mostCurrent._lbladdnewadsshopname));
+        h.tap("آگهی برای فروشگاه من");
         h.waitFor(actmyshop.class);
         backHome(h);
         h.click(mm.mostCurrent._btnaddnewad);
-        tap(h, "آگهی شخصی");
+        h.tap("آگهی شخصی");
         h.waitFor(actaddnewads.class);
         assertFalse(actaddnewads._edit);
     }
 
     @Test
     public void sessionWithoutNameGoesToProfileAndUnknownUserToLogin() throws Exception {
-        h = AppHost.start(AppHost.user("2", "09120000002", "", ""));
+        h = start(user("2", "09120000002", "", ""));
         h.waitFor(actuserprofile.class);
         assertTrue(actuserprofile._editpofilefrommainpage);
         fresh();
-        h = AppHost.start(AppHost.user("77", "09127777777", "نا", "شناس"));
+        h = start(user("77", "09127777777", "نا", "شناس"));
         h.waitFor(actlogin.class);
         assertEquals("متاسفانه حساب شما موجود نیست", ShadowToast.getTextOfLatestToast());
         assertEquals("", setting("userID"));
         assertEquals("", setting("Username"));
-        h.back();
-        h.waitFor(mm.class);
-        h.waitUntil("home page", HomeTest::loaded, 20000);
+        backHome(h);
         assertEquals("Back from login continues as a guest", "true", code._guest);
     }
 
     @Test
     public void myShopCardShowsAShopUnderReviewDisabled() throws Exception {
-        h = home(AppHost.user("3", "09120000003", "مریم", "کاظمی"));
+        h = home(user("3", "09120000003", "مریم", "کاظمی"));
         profilePage(h);
         assertTrue(mm.mostCurrent._btnmyshop.getVisible());
-        assertEquals("مدیریت گل‌فروشی یاس", ((TextView) AppHost.view(mm.mostCurrent._lblmyshopname)).getText().toString());
-        assertEquals("در دست بررسی است", ((TextView) AppHost.view(mm.mostCurrent._lblmyshopsubtitle)).getText().toString());
-        assertFalse(AppHost.view(mm.mostCurrent._btnmyshop).isEnabled());
+        assertEquals("مدیریت گل‌فروشی یاس", text(mm.mostCurrent._lblmyshopname));
+        assertEquals("در دست بررسی است", text(mm.mostCurrent._lblmyshopsubtitle));
+        assertFalse(view(mm.mostCurrent._btnmyshop).isEnabled());
         h.click(mm.mostCurrent._btnaddnewad);
         assertTrue("a shop under review posts personal ads", h.current() instanceof actaddnewads);
         fresh();
-        h = home(AppHost.user("4", "09120000004", "حسین", "محمدی"));
+        h = home(hossein());
         assertFalse("no shop, no card", mm.mostCurrent._btnmyshop.getVisible());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** L9–L12: recent ads, announcements, about, introduce, all opened from the profile page of mm. */
@@ -29,34 +27,24 @@ public class InfoScreensTest {
     }
 
     private void startSignedIn() throws Exception {
-        h = AppHost.start(AppHost.user("1", "09120000001", "علی", "رضایی"));
+        h = AppHost.start(AppHost.ali());
         h.waitFor(mm.class);
         h.waitUntil("home reply", () -> starter._lstads.getSize() > 0, 20000);
     }
 
-    private void tap(String text) {
-        View v = h.findText(text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        h.click(v);
-    }
-
-    private Intent lastOutside() {
-        return h.outside.get(h.outside.size() - 1);
-    }
-
     @Test
     public void recentAdsFromLastJson() throws Exception {
-        File last = new File(RuntimeEnvironment.getApplication().getFilesDir(), "last.json");
+        File last = AppHost.file("last.json");
         Files.writeString(last.toPath(), "[\"107\",\"999\",\"101\"]");
         startSignedIn();
-        tap("بازدیدهای اخیر");
+        h.tap("بازدیدهای اخیر");
         actmyrecent a = h.waitFor(actmyrecent.class);
         h.pump(300);
         List<String> shown = h.texts();
         assertTrue(shown.indexOf("آیفون ۱۳ نو پلمپ") < shown.indexOf("آپارتمان ۸۵ متری در گوهردشت"));
         assertFalse(a._pnlnoitem.getVisible());
 
-        tap("آپارتمان ۸۵ متری در گوهردشت");
+        h.tap("آپارتمان ۸۵ متری در گوهردشت");
         h.waitFor(actdetails.class);
         h.findText("3,500,000,000 تومان");
         h.back();
@@ -65,7 +53,7 @@ public class InfoScreensTest {
         h.waitFor(mm.class);
 
         assertTrue(last.delete());
-        tap("بازدیدهای اخیر");
+        h.tap("بازدیدهای اخیر");
         a = h.waitFor(actmyrecent.class);
         assertTrue(a._pnlnoitem.getVisible());
         h.findText("هنوز آگهی‌ای ندیده‌اید");
@@ -74,7 +62,7 @@ public class InfoScreensTest {
     @Test
     public void announcementsAndAFailedReply() throws Exception {
         startSignedIn();
-        tap("اعلانات");
+        h.tap("اعلانات");
         actelanat a = h.waitFor(actelanat.class);
         h.waitUntil("announcements", () -> !a._pnlloading.getVisible(), 20000);
         for (String t : new String[] {"به‌روزرسانی جدید", "نسخه جدید برنامه با امکان گفتگو منتشر شد", "جشنواره تخفیف", "قوانین ثبت آگهی"})
@@ -84,7 +72,7 @@ public class InfoScreensTest {
         h.waitFor(mm.class);
 
         h.server.stop();
-        tap("اعلانات");
+        h.tap("اعلانات");
         h.waitFor(actelanat.class);
         h.waitUntil("the failed reply", () -> "خطا در ارتباط با سرور".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertFalse(h.texts().contains("جشنواره تخفیف"));
@@ -93,16 +81,16 @@ public class InfoScreensTest {
     @Test
     public void aboutShowsTheAppAndItsContacts() throws Exception {
         startSignedIn();
-        tap("درباره ما");
+        h.tap("درباره ما");
         actabout a = h.waitFor(actabout.class);
         h.findText("شهر من");
         h.findText("تلفن پشتیبانی: 09120000000");
         h.click(a._lblsupport);
-        assertEquals("tel:+989120000000", lastOutside().getDataString());
+        assertEquals("tel:+989120000000", h.lastOutside().getDataString());
         h.click(a._lblinstagram);
-        assertEquals("https://instagram.com/cityapp", lastOutside().getDataString());
+        assertEquals("https://instagram.com/cityapp", h.lastOutside().getDataString());
         h.click(a._lblemail);
-        assertEquals("mailto:support@city-app.example", lastOutside().getDataString());
+        assertEquals("mailto:support@city-app.example", h.lastOutside().getDataString());
         h.back();
         h.waitFor(mm.class);
     }
@@ -110,10 +98,10 @@ public class InfoScreensTest {
     @Test
     public void introduceSharesTheDownloadLink() throws Exception {
         startSignedIn();
-        tap("معرفی به دوستان");
+        h.tap("معرفی به دوستان");
         h.waitFor(actmoarefy.class);
-        tap("اشتراک‌گذاری لینک");
-        Intent send = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
+        h.tap("اشتراک‌گذاری لینک");
+        Intent send = h.lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://cityapp.example/"));
         h.back();

@@ -5,28 +5,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.view.View;
 
 import com.myketbilling.core.MyketBilling;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import static co.eltetor.app.AdDetailsTest.ask;
-import static co.eltetor.app.AdDetailsTest.clickable;
-import static co.eltetor.app.AdDetailsTest.find;
-import static co.eltetor.app.AdDetailsTest.home;
+import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,17 +37,16 @@ public class PostAdTest {
     }
 
     private void startAs4(String city) throws Exception {
-        Map<String, String> s = AppHost.user("4", "09120000004", "حسین", "محمدی");
+        Map<String, String> s = hossein();
         if (city != null) s.put("userCity", city);
-        h = AppHost.start(s);
-        home(h);
+        h = home(s);
     }
 
     private void openForm() {
         h.click(mm.mostCurrent._btnaddnewad);
         a = h.waitFor(actaddnewads.class);
-        h.click(clickable(h.findText("وسایل نقلیه")));
-        h.click(clickable(h.findText("موتورسیکلت")));
+        h.tap("وسایل نقلیه");
+        h.tap("موتورسیکلت");
     }
 
     private void fill(String title) {
@@ -64,11 +57,7 @@ public class PostAdTest {
 
     private void choose(String option) {
         h.click(a._pnlselectimage);
-        h.click(clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option)));
-    }
-
-    private Intent lastOutside() {
-        return h.outside.get(h.outside.size() - 1);
+        h.tap(option);
     }
 
     /** A 400x300 JPEG file, as a gallery hands one back. */
@@ -79,20 +68,23 @@ public class PostAdTest {
         return f;
     }
 
-    /** Gallery → crop screen (the picked file shown) → confirm → back on the form. */
-    private void pickFromGallery() throws Exception {
+    /** Gallery → the crop screen, the picked file shown. */
+    private actcrop toCrop() throws Exception {
         choose("گالری تصاویر");
         File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
-        shadowOf(a).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        h.waitFor(actcrop.class);
+        shadowOf(a).receiveResult(h.lastOutside(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return h.waitFor(actcrop.class);
+    }
+
+    /** Gallery → crop screen → confirm → back on the form. */
+    private void pickFromGallery() throws Exception {
+        toCrop();
         h.click(h.findText("تایید"));
         h.waitFor(actaddnewads.class);
     }
 
     private JSONObject myAd(String title) throws Exception {
-        JSONArray ads = ask(h, "OS=GetMainMenuInformation&Action=MainMenu&userID=4&city=کرج").getJSONArray("MyAds");
-        for (int i = 0; i < ads.length(); i++) if (ads.getJSONObject(i).getString("title").equals(title)) return ads.getJSONObject(i);
-        return null;
+        return h.homeItem("4", "MyAds", "title", title);
     }
 
     @Test
@@ -101,10 +93,10 @@ public class PostAdTest {
         h.click(mm.mostCurrent._btnaddnewad);
         a = h.waitFor(actaddnewads.class);
         assertTrue(h.texts().containsAll(java.util.List.of("انتخاب دسته", "املاک", "آموزش", "کسب\u200cوکار دارید؟ فروشگاه خود را ثبت کنید")));
-        h.click(clickable(h.findText("وسایل نقلیه")));
+        h.tap("وسایل نقلیه");
         assertTrue(h.texts().containsAll(java.util.List.of("وسایل نقلیه", "خودرو", "موتورسیکلت")));
         assertFalse(h.texts().contains("املاک"));
-        h.click(clickable(h.findText("موتورسیکلت")));
+        h.tap("موتورسیکلت");
         assertTrue(a._pnlitem.getVisible() && a._btnregister.getVisible());
         assertEquals(2, actaddnewads._catid);
         assertEquals(4, actaddnewads._subcatid);
@@ -139,7 +131,7 @@ public class PostAdTest {
         assertTrue(a._imgmain.getVisible() && a._icondelete1.getVisible());
 
         choose("دوربین");
-        Intent camera = lastOutside();
+        Intent camera = h.lastOutside();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         String shot = ((Uri) camera.getParcelableExtra("output")).getLastPathSegment();
         jpeg(new File(starter._provider._sharedfolder, shot));
@@ -159,10 +151,7 @@ public class PostAdTest {
     public void cropCanBeCancelled() throws Exception {
         startAs4(null);
         openForm();
-        choose("گالری تصاویر");
-        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
-        shadowOf(a).receiveResult(lastOutside(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        actcrop c = h.waitFor(actcrop.class);
+        actcrop c = toCrop();
         assertNotNull(c._imgmain.getObject().getDrawable());
         h.click(h.findText("انصراف"));
         h.waitFor(actaddnewads.class);
@@ -187,7 +176,7 @@ public class PostAdTest {
         assertEquals("", ad.getString("image2"));
 
         h.click(h.findText("بازگشت به صفحه اصلی"));
-        home(h);
+        h.waitForHome();
         openForm();
         fill("دوچرخه دوم");
         h.server.stop();
@@ -216,13 +205,13 @@ public class PostAdTest {
 
     @Test
     public void editsAnAdFilledFromItsDataWithItsPhotos() throws Exception {
-        h = AppHost.start(AppHost.user("1", "09120000001", "علی", "رضایی"));
-        home(h);
+        h = home(ali());
         h.click(mm.mostCurrent._btnmyads);
         h.waitFor(actmyads.class);
-        h.click(clickable(h.findText("پژو ۲۰۶ مدل ۹۸")));
-        h.click(clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ویرایش آگهی")));
+        h.tap("پژو ۲۰۶ مدل ۹۸");
+        h.tap("ویرایش آگهی");
         a = h.waitFor(actaddnewads.class);
+        assertTrue(actaddnewads._edit);
         h.waitUntil("photos downloaded", () -> !a._pnlloading.getVisible(), 10000);
         assertEquals("ویرایش آگهی", a._lbltitle.getText());
         assertEquals("650000000", a._txtprice.getText());
@@ -232,9 +221,7 @@ public class PostAdTest {
         a._txtesm.setText("پژو ۲۰۶ تیپ ۲");
         h.click(a._btnregister);
         h.waitUntil("result panel", () -> a._pnlresult.getVisible(), 5000);
-        JSONArray mine = ask(h, "OS=GetMainMenuInformation&Action=MainMenu&userID=1&city=کرج").getJSONArray("MyAds");
-        JSONObject ad = null;
-        for (int i = 0; i < mine.length(); i++) if (mine.getJSONObject(i).getString("Num").equals("103")) ad = mine.getJSONObject(i);
+        JSONObject ad = h.homeItem("1", "MyAds", "Num", "103");
         assertEquals("پژو ۲۰۶ تیپ ۲", ad.getString("title"));
         assertEquals("2", ad.getString("shopCatID"));
         assertFalse(ad.getString("image2").isEmpty());
@@ -249,7 +236,7 @@ public class PostAdTest {
         h.waitUntil("result panel", () -> a._pnlresult.getVisible(), 5000);
         assertFalse(a._btnpayupgrade.getVisible());
         h.click(a._pnlpin);
-        h.click(clickable(h.findText("نمایش در ویترین")));
+        h.tap("نمایش در ویترین");
         assertTrue(a._btnpayupgrade.getVisible());
         h.click(a._btnpayupgrade);
         h.waitUntil("purchase failed", () -> "متاسفانه خرید شما انجام نشد".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -282,7 +269,7 @@ public class PostAdTest {
     @Test
     public void chooserHandsTheGalleryPictureBackAsSelected() throws Exception {
         startAs4(null);
-        h.click(clickable(find(AppHost.view(mm.mostCurrent._svprofile), "ثبت فروشگاه")));
+        h.click(clickable(find(view(mm.mostCurrent._svprofile), "ثبت فروشگاه")));
         actregistershop r = h.waitFor(actregistershop.class);
         code._set(r.activityBA, "FN2", "logo.jpg");
         chooser c = new chooser();
@@ -290,18 +277,18 @@ public class PostAdTest {
 
         c._opengallery(starter._provider._sharedfolder, "logo.jpg");
         h.pump(100);
-        shadowOf(r).receiveResult(lastOutside(), Activity.RESULT_CANCELED, null);
+        shadowOf(r).receiveResult(h.lastOutside(), Activity.RESULT_CANCELED, null);
         h.pump(300);
         assertFalse(r._imglogo.getVisible() && r._imglogo.getObject().getDrawable() != null);
 
         c._opengallery(starter._provider._sharedfolder, "logo.jpg");
         h.pump(100);
-        Intent pick = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent pick = h.lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("true", pick.getStringExtra("crop"));
         assertEquals(Uri.fromFile(new File(starter._provider._sharedfolder, "logo.jpg")), pick.getParcelableExtra("output"));
         jpeg(new File(starter._provider._sharedfolder, "logo.jpg"));
-        shadowOf(r).receiveResult(lastOutside(), Activity.RESULT_OK, null);
+        shadowOf(r).receiveResult(h.lastOutside(), Activity.RESULT_OK, null);
         h.waitUntil("logo shown", () -> r._imglogo.getVisible() && r._imglogo.getObject().getDrawable() != null, 5000);
     }
 }

@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import static co.eltetor.app.AppHost.ali;
+import static co.eltetor.app.AppHost.home;
 import static co.eltetor.app.HomeTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -48,20 +48,14 @@ public class RegisterShopTest {
 
     /** Seed user 4 (no shop) opens the form from the profile page. */
     private actregistershop open() throws Exception {
-        h = AppHost.start(AppHost.user("4", "09120000004", "حسین", "محمدی"));
+        h = AppHost.start(AppHost.hossein());
         h.waitFor(mm.class);
         h.waitUntil("home reply", () -> code._lstplans.getSize() > 0, 20000);
-        tap("ثبت فروشگاه");
+        h.tap("ثبت فروشگاه");
         return h.waitFor(actregistershop.class);
     }
 
     /** Clicks the nearest view holding this text that answers clicks. */
-    private void tap(String text) {
-        View v = h.findText(text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        h.click(v);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -78,9 +72,9 @@ public class RegisterShopTest {
             h.findText(t);
         assertEquals("09120000004", a._txtmobile.getText());
 
-        tap("پلن سه ماهه");
+        h.tap("پلن سه ماهه");
         assertEquals("plan_3m", a._btnregister.getTag());
-        tap("پلن یک ساله");
+        h.tap("پلن یک ساله");
         assertEquals("plan_12m", a._btnregister.getTag());
         assertEquals(a.getResources().getDisplayMetrics().density * 3, border("پلن یک ساله", h).getStrokeWidth(), 1);
         assertEquals(a.getResources().getDisplayMetrics().density, border("پلن سه ماهه", h).getStrokeWidth(), 1);
@@ -89,14 +83,14 @@ public class RegisterShopTest {
     @Test
     public void logoFromTheGalleryIsCroppedAndShownRound() throws Exception {
         actregistershop a = open();
-        tap("انتخاب لوگو");
-        Intent pick = h.outside.get(h.outside.size() - 1);
+        h.tap("انتخاب لوگو");
+        Intent pick = h.lastOutside();
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertEquals("شما عکسی انتخاب نکردید", toast());
 
-        tap("انتخاب لوگو");
-        pick = h.outside.get(h.outside.size() - 1);
+        h.tap("انتخاب لوگو");
+        pick = h.lastOutside();
         Uri uri = Uri.parse("content://media/external/images/media/7");
         Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         red.eraseColor(0xFFFF0000);
@@ -105,7 +99,7 @@ public class RegisterShopTest {
         shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         h.waitFor(actcrop.class);
-        tap("تایید");
+        h.tap("تایید");
         h.waitFor(actregistershop.class);
 
         Bitmap saved = android.graphics.BitmapFactory.decodeStream(new java.io.FileInputStream(new java.io.File(starter._provider._sharedfolder, actcrop._filename)));
@@ -116,7 +110,7 @@ public class RegisterShopTest {
     @Test
     public void locationFromTheMapPage() throws Exception {
         actregistershop a = open();
-        tap("تعیین موقعیت فروشگاه روی نقشه");
+        h.tap("تعیین موقعیت فروشگاه روی نقشه");
         a.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {-1});
         h.pump(100);
         assertEquals("لطفاً دسترسی موقعیت را تائید کنید", toast());
@@ -125,7 +119,7 @@ public class RegisterShopTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        tap("تعیین موقعیت فروشگاه روی نقشه");
+        h.tap("تعیین موقعیت فروشگاه روی نقشه");
         WebView map = a._imap.getObject();
         assertTrue(a._pnlmap.getVisible());
         assertEquals("file:///android_asset/map.html", shadowOf(map).getLastLoadedUrl());
@@ -140,11 +134,11 @@ public class RegisterShopTest {
         h.pump(100);
         assertEquals("setView(35.81,50.97)", shadowOf(map).getLastEvaluatedJavascript());
 
-        tap("تائید موقعیت");
+        h.tap("تائید موقعیت");
         assertEquals("موقعیت دقیق بروی نقشه کلیک شود", toast());
         page.SetMapData("35.8123", "50.9876");
         h.pump(100);
-        tap("تائید موقعیت");
+        h.tap("تائید موقعیت");
         assertFalse(a._pnlmap.getVisible());
         assertEquals("35.8123,50.9876", a._btnsetmap.getTag());
     }
@@ -158,19 +152,19 @@ public class RegisterShopTest {
     @Test
     public void registerPaysThroughMyketThenPostsTheShop() throws Exception {
         actregistershop a = open();
-        tap("پلن سه ماهه");
+        h.tap("پلن سه ماهه");
         fillForm(a, "region");
-        tap("ثبت فروشگاه و پرداخت");
+        h.tap("ثبت فروشگاه و پرداخت");
         assertEquals("منطقه یا محله را وارد کنید", toast());
 
         fillForm(a, "");
         a._btnsetmap.setTag("35.8123,50.9876");
-        tap("ثبت فروشگاه و پرداخت");
+        h.tap("ثبت فروشگاه و پرداخت");
         assertEquals("متاسفانه خرید شما انجام نشد", toast());
         assertSame(a, h.current());
 
         MyketBilling.testPaid = true;
-        tap("ثبت فروشگاه و پرداخت");
+        h.tap("ثبت فروشگاه و پرداخت");
         h.waitFor(mm.class);
         assertEquals("بعد از بررسی اطلاعات شما منتشر خواهد شد", toast());
         h.waitUntil("the new shop in the home reply", () -> "فروشگاه alias".equals(starter._myshop.Get("alias")), 20000);
@@ -186,7 +180,7 @@ public class RegisterShopTest {
         fillForm(a, "");
         MyketBilling.testPaid = true;
         h.server.stop();
-        tap("ثبت فروشگاه و پرداخت");
+        h.tap("ثبت فروشگاه و پرداخت");
         h.waitUntil("the failed reply", () -> "اتصال به اینترنت برقرار نشد".equals(toast()), 20000);
         assertSame(a, h.current());
         assertFalse(a._pnlloading.getVisible());

@@ -17,7 +17,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +56,7 @@ public class ShopListTest {
         for (int i = 0; i < p.getChildCount(); i++) {
             View c = p.getChildAt(i);
             if (c.getTag() instanceof model._shop)
-                out.add(text(((ViewGroup) c).getChildAt(1)) + " | " + text(((ViewGroup) c).getChildAt(3)));
+                out.add(AppHost.text(((ViewGroup) c).getChildAt(1)) + " | " + AppHost.text(((ViewGroup) c).getChildAt(3)));
         }
         return out;
     }
@@ -68,30 +67,16 @@ public class ShopListTest {
         return out;
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     private void filter(String option) {
         h.click(actcomplex.mostCurrent._btnfilter);
         View sheet = AppHost.view(actcomplex.mostCurrent._navigationfilter._navigation.getPanel());
-        h.click(find(sheet, option).getParent());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+        h.click(AppHost.find(sheet, option).getParent());
     }
 
     @Test
     public void shopListShowsSliderAndShopRows() throws Exception {
         openList("دندانپزشک");
-        assertEquals("دندانپزشک", text(AppHost.view(actcomplex.mostCurrent._lbltitle)));
+        assertEquals("دندانپزشک", AppHost.text(actcomplex.mostCurrent._lbltitle));
         assertTrue(shown(actcomplex.mostCurrent._pnlslider));
         assertEquals(Arrays.asList(AHMADI + " |  طالقانی، ساختمان پزشکان سینا، طبقه ۲", SALEHI + " | جهانشهر، بلوار جمهوری، ساختمان آریا"), rows());
         assertTrue(h.texts().containsAll(Arrays.asList("4.6", "4.8", "پزشکان")));

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,10 +49,6 @@ public class ShopPageTest {
         h.waitUntil("the shop page", () -> !shown(actviewmenu.mostCurrent._pnlloading), 10000);
     }
 
-    private void assertShows(String... texts) {
-        assertTrue(h.texts().toString(), h.texts().containsAll(Arrays.asList(texts)));
-    }
-
     /** How many of a star panel's stars are lit, as code._starcount colours them. */
     private static int lit(View stars) {
         int n = 0;
@@ -74,20 +69,16 @@ public class ShopPageTest {
         return out;
     }
 
-    private Intent lastOutside() {
-        return h.outside.get(h.outside.size() - 1);
-    }
-
     @Test
     public void showsAGeneralShopADoctorAndAPage() throws Exception {
         h = AppHost.start();
         openShop(null, AFTAB);
-        assertShows(AFTAB, "فروش آپارتمان", "4.5", "مشاوره رایگان", "دنبال کنید", "فروش ویلا در مهرشهر", "12,000,000,000 تومان");
+        h.assertShows(AFTAB, "فروش آپارتمان", "4.5", "مشاوره رایگان", "دنبال کنید", "فروش ویلا در مهرشهر", "12,000,000,000 تومان");
         assertEquals(5, lit(AppHost.view(actviewmenu.mostCurrent._pnlscore)));
         assertFalse(shown(actviewmenu.mostCurrent._pnlnoads));
         h.back();
         openShop("پزشکان", "دکتر سارا احمدی");
-        assertShows("دندانپزشک", "جراح و دندانپزشک", "شنبه تا چهارشنبه ۱۶ الی ۲۰", "علی رضایی", "دکتر بسیار دقیق و با حوصله",
+        h.assertShows("دندانپزشک", "جراح و دندانپزشک", "شنبه تا چهارشنبه ۱۶ الی ۲۰", "علی رضایی", "دکتر بسیار دقیق و با حوصله",
                 "مریم کاظمی", "نوبت‌دهی کمی طول کشید");
         assertEquals(Arrays.asList(5, 4), commentStars(actviewmenu.mostCurrent._svitem.getPanel()));
         assertFalse(shown(actviewmenu.mostCurrent._lblnocomment));
@@ -95,7 +86,7 @@ public class ShopPageTest {
         h.waitFor(actsubcat.class);
         h.back();
         openShop("خدمات", "راهنمای شهر کرج");
-        assertShows("راهنمای شهر کرج", "صفحه اطلاع‌رسانی", "معرفی مکان‌های دیدنی، رویدادها و خدمات شهر کرج برای شهروندان و مسافران");
+        h.assertShows("راهنمای شهر کرج", "صفحه اطلاع‌رسانی", "معرفی مکان‌های دیدنی، رویدادها و خدمات شهر کرج برای شهروندان و مسافران");
         h.back();
         h.waitFor(actsubcat.class);
         h.back();
@@ -103,14 +94,14 @@ public class ShopPageTest {
         h.click(item(h, AFTAB));
         h.waitFor(actviewmenu.class);
         h.waitUntil("the no-network panel", () -> shown(actviewmenu.mostCurrent._pnlnonet), 10000);
-        assertShows("خطا در ارتباط با سرور");
+        h.assertShows("خطا در ارتباط با سرور");
         assertFalse(shown(actviewmenu.mostCurrent._pnlloading));
     }
 
     @Test
     public void followAndUnfollowKeepFollowJsonAndTheButton() throws Exception {
         h = AppHost.start();
-        File follow = new File(RuntimeEnvironment.getApplication().getFilesDir(), "follow.json");
+        File follow = AppHost.file("follow.json");
         openShop(null, AFTAB);
         TextView btn = (TextView) AppHost.view(actviewmenu.mostCurrent._btnfollow);
         h.click(btn);
@@ -134,17 +125,17 @@ public class ShopPageTest {
         h.click(h.findText("فروش ویلا در مهرشهر").getParent());
         h.waitFor(actdetails.class);
         assertEquals("110", actdetails._ads.ID);
-        assertShows("فروش ویلا در مهرشهر", "12,000,000,000 تومان");
+        h.assertShows("فروش ویلا در مهرشهر", "12,000,000,000 تومان");
     }
 
     @Test
     public void commentsAreShownAndANewOneIsSent() throws Exception {
-        h = AppHost.start(AppHost.user("1", "09120000001", "علی", "رضایی"));
+        h = AppHost.start(AppHost.ali());
         openShop("لوازم الکترونیکی", "موبایل پارسه");
         h.click(h.findText("نظرات"));
         h.waitFor(actcomments.class);
         h.waitUntil("the comments", () -> h.texts().contains("قیمت‌ها کمی بالاست"), 10000);
-        assertShows("حسین محمدی", "برخورد فروشنده عالی بود و گوشی سالم رسید", "مریم کاظمی");
+        h.assertShows("حسین محمدی", "برخورد فروشنده عالی بود و گوشی سالم رسید", "مریم کاظمی");
         assertEquals(Arrays.asList(5, 3), commentStars(actcomments.mostCurrent._svcomments.getPanel()));
         assertFalse(shown(actcomments.mostCurrent._pnlsend));
         h.back();
@@ -164,7 +155,7 @@ public class ShopPageTest {
         h.click(h.findText("ثبت نظر"));
         h.waitUntil("the new comment", () -> h.texts().contains("علی رضایی"), 10000);
         assertEquals("نظر شما ثبت شد", ShadowToast.getTextOfLatestToast());
-        assertShows("خرید دوم هم عالی بود");
+        h.assertShows("خرید دوم هم عالی بود");
         assertFalse(shown(actcomments.mostCurrent._pnlsend));
         assertTrue(commentStars(actcomments.mostCurrent._svcomments.getPanel()).contains(4));
 
@@ -187,11 +178,11 @@ public class ShopPageTest {
         openShop(null, AFTAB);
         h.click(h.findText("اطلاعات فروشگاه"));
         h.waitFor(actinfo.class);
-        assertShows(AFTAB, "معرفی", "مشاوره رایگان", "درباره ما", "مشاور خرید، فروش و اجاره", "آدرس", "موبایل", "09121110002",
+        h.assertShows(AFTAB, "معرفی", "مشاوره رایگان", "درباره ما", "مشاور خرید، فروش و اجاره", "آدرس", "موبایل", "09121110002",
                 "تلفن", "02632501111", "ساعات کاری", "شنبه تا پنجشنبه ۹ الی ۲۰");
         assertFalse(h.texts().contains("وب‌سایت"));
         h.click(h.findText("09121110002").getParent());
-        assertEquals("tel:09121110002", lastOutside().getDataString());
+        assertEquals("tel:09121110002", h.lastOutside().getDataString());
         h.back();
         h.waitFor(actviewmenu.class);
         h.click(h.findText("⋮"));
@@ -199,24 +190,24 @@ public class ShopPageTest {
         assertEquals("گزارش تخلف", menu.getMenu().getItem(0).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         h.pump(100);
-        Intent mail = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = h.lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:" + code._email, mail.getDataString());
         assertEquals("اطلاعات متخلف " + AFTAB, mail.getStringExtra(Intent.EXTRA_TEXT));
         h.back();
 
         openShop("پزشکان", "دکتر سارا احمدی");
         h.click(h.findText("تماس"));
-        assertEquals("tel:09121110004", lastOutside().getDataString());
+        assertEquals("tel:09121110004", h.lastOutside().getDataString());
         h.click(h.findText("مسیریابی"));
-        assertEquals("google.navigation:q=35.8335,50.995", lastOutside().getDataString());
+        assertEquals("google.navigation:q=35.8335,50.995", h.lastOutside().getDataString());
         h.click(h.findText("وب‌سایت"));
-        assertEquals("https://dr-ahmadi.example", lastOutside().getDataString());
+        assertEquals("https://dr-ahmadi.example", h.lastOutside().getDataString());
         h.back();
         h.waitFor(actsubcat.class);
         h.click(h.findText("دکتر رضا کریمی").getParent());
         h.waitFor(actviewmenu.class);
         assertFalse(shown(actviewmenu.mostCurrent._btnsite));
         h.click(h.findText("تماس"));
-        assertEquals("tel:09121110005", lastOutside().getDataString());
+        assertEquals("tel:09121110005", h.lastOutside().getDataString());
     }
 }

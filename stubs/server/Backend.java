@@ -5,12 +5,13 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,8 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 public final class Backend {
     private final HttpServer http;
@@ -171,7 +172,7 @@ public final class Backend {
         return -1;
     }
 
-    /** A solid-colour PNG (RGB, 8 bits), one colour per image folder. */
+    /** A solid-colour PNG, one colour per image folder. */
     static byte[] placeholder(String folder) {
         int rgb = switch (folder) {
             case "ads" -> 0x4CAF50;
@@ -183,37 +184,15 @@ public final class Backend {
             default -> 0x808080 ^ (folder.hashCode() & 0x7F7F7F);
         };
         int w = folder.equals("sliders") ? 320 : 96, h = folder.equals("sliders") ? 160 : 96;
-        byte[] raw = new byte[h * (1 + 3 * w)];
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++)
-            for (int x = 0; x < w; x++) {
-                int o = y * (1 + 3 * w) + 1 + 3 * x;
-                raw[o] = (byte) (rgb >> 16);
-                raw[o + 1] = (byte) (rgb >> 8);
-                raw[o + 2] = (byte) rgb;
-            }
-        Deflater d = new Deflater();
-        d.setInput(raw);
-        d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
-        d.end();
+            for (int x = 0; x < w; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
-        chunk(png, "IDAT", z.toByteArray());
-        chunk(png, "IEND", new byte[0]);
+        try {
+            ImageIO.write(img, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.writeBytes(t);
-        out.writeBytes(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

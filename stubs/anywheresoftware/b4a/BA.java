@@ -148,8 +148,8 @@ public class BA {
         handler.post(() -> raiseEvent(sender, event, params));
     }
 
-    public Object raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, boolean throwErrorIfMissing, final Object[] params) {
-        handler.post(() -> raiseEvent(sender, event, params));
+    public Object raiseEventFromDifferentThread(Object sender, Object container, int taskId, String event, boolean throwErrorIfMissing, Object[] params) {
+        raiseEventFromUI(sender, event, params);
         return null;
     }
 

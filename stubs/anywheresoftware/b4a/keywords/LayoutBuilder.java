@@ -44,8 +44,6 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -104,14 +102,7 @@ public class LayoutBuilder {
     /** Loads assets/layouts/<name>.json into parent, binds and wires its views, runs LS_<name>. */
     public static LayoutValues loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
         String lname = name.toLowerCase(BA.cul);
-        JSONObject root;
-        try (InputStream in = ba.context.getAssets().open("layouts/" + lname + ".json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; )
-                out.write(buf, 0, n);
-            root = new JSONObject(out.toString("UTF-8"));
-        }
+        JSONObject root = new JSONObject(File.ReadString(File.getDirAssets(), "layouts/" + lname + ".json"));
         ConcreteViewWrapper p = new ConcreteViewWrapper();
         p.setObject(parent);
         LayoutValues lv = new LayoutValues(p.getWidth(), p.getHeight(), BALayout.scale);

@@ -77,11 +77,10 @@ public class Wrapper extends ViewWrapper<FrameLayout> implements Common.Designer
         }
     };
 
-    /** Dot indicator drawn over the pages; direction 1 runs right to left. */
-    static class Dots extends View {
+    /** Dot indicator drawn over the pages, one dot a page; direction 1 runs right to left. */
+    class Dots extends View {
         int radius = 8, padding = 8, bottomMargin, selected = 0xFF444444, unselected = 0xFFE2E2E2, direction, animation;
         float position;
-        int count;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         Dots(Context c) {
@@ -193,7 +192,6 @@ public class Wrapper extends ViewWrapper<FrameLayout> implements Common.Designer
 
     public void setItemCount(int n) {
         count = n;
-        dots.count = n;
         adapter.notifyDataSetChanged();
     }
 

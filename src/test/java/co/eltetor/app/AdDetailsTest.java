@@ -46,6 +46,11 @@ public class AdDetailsTest {
         return d;
     }
 
+    /** A file the app stored, without spaces. */
+    private static String stored(String name) throws Exception {
+        return Common.File.ReadString(Common.File.getDirInternal(), name).replace(" ", "");
+    }
+
     private void shown(actchat c, String pm) {
         h.waitUntil(pm, () -> find(view(c._svchat), pm) != null, 5000);
     }
@@ -70,7 +75,7 @@ public class AdDetailsTest {
         d = openFromHome(h, "فروش ویلا در مهرشهر");
         assertTrue(d._pnlcomplex.getVisible());
         assertTrue(h.texts().containsAll(java.util.List.of("املاک آفتاب", "12,000,000,000 تومان", "مشاهده لینک آگهی")));
-        assertEquals("[\"110\",\"101\"]", Common.File.ReadString(Common.File.getDirInternal(), "last.json").replace(" ", ""));
+        assertEquals("[\"110\",\"101\"]", stored("last.json"));
     }
 
     @Test
@@ -79,11 +84,11 @@ public class AdDetailsTest {
         actdetails d = openFromHome(h, "فروش ویلا در مهرشهر");
         h.click(d._btnfav);
         assertEquals("به لیست علاقه\u200cمندی افزوده شد", ShadowToast.getTextOfLatestToast());
-        assertEquals("[\"110\"]", Common.File.ReadString(Common.File.getDirInternal(), "fav.json").replace(" ", ""));
+        assertEquals("[\"110\"]", stored("fav.json"));
         assertEquals("\ue866", d._btnfav.getText());
         h.click(d._btnfav);
         assertEquals("از لیست علاقه\u200cمندی حذف شد", ShadowToast.getTextOfLatestToast());
-        assertEquals("[]", Common.File.ReadString(Common.File.getDirInternal(), "fav.json").replace(" ", ""));
+        assertEquals("[]", stored("fav.json"));
         assertEquals("\ue867", d._btnfav.getText());
     }
 

@@ -161,8 +161,12 @@ public class BA {
         return Boolean.TRUE.equals(raiseEvent2(null, true, hook, false, args));
     }
 
+    /** Resuming runs, after the resume event, the subs whose Sleep ended while paused. */
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.paused = paused;
+        if (paused) return;
+        for (Runnable r : sharedProcessBA.waiting) handler.post(r);
+        sharedProcessBA.waiting.clear();
     }
 
     public boolean isActivityPaused() {
@@ -281,6 +285,8 @@ public class BA {
         boolean paused;
         Exception lastException;
         int nextRequestCode = 1;
+        /** Resumable subs whose Sleep ended while the activity was paused. */
+        public final java.util.ArrayList<Runnable> waiting = new java.util.ArrayList<>();
         final HashMap<Integer, IOnActivityResult> results = new HashMap<>();
     }
 

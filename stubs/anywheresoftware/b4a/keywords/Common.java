@@ -204,8 +204,13 @@ public class Common {
     }
 
     // ---- modules: sleep, call sub, start ----
+    /** Resumes rs after ms; when the activity is paused then, it resumes once the activity does. */
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int ms) {
-        BA.handler.postDelayed(() -> {
+        BA.handler.postDelayed(new Runnable() { public void run() {
+            if (ba.isActivityPaused()) {
+                ba.sharedProcessBA.waiting.add(this);
+                return;
+            }
             try {
                 rs.resume(ba, null);
             } catch (RuntimeException e) {
@@ -213,7 +218,7 @@ public class Common {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }, ms);
+        }}, ms);
     }
 
     /** The BA of a module class (its static processBA) or of a class-module instance. */

@@ -399,6 +399,7 @@ return "";
 public static String  _btnsend_click() throws Exception{
 String _ad = "";
 String _sh = "";
+anywheresoftware.b4a.objects.collections.Map _data = null;
 if ((mostCurrent._txtpm.getText().trim()).equals("")) { 
 mostCurrent._code._toast(mostCurrent.activityBA,"متن پیام را بنویسید",(Object)(mostCurrent._activity.getObject()));
 if (true) return "";
@@ -410,7 +411,14 @@ _sh = "0";
 if (_shop!= null && _shop.IsInitialized) { 
 _sh = BA.NumberToString(_shop.ID);};
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._net._poststring(mostCurrent.activityBA,actchat.getObject(),"SendChat","Chat","SendChat","chatID="+_chatid+"&userID="+mostCurrent._code._userid+"&adsID="+_ad+"&shopID="+_sh+"&pm="+mostCurrent._txtpm.getText().trim());
+_data = new anywheresoftware.b4a.objects.collections.Map();
+_data.Initialize();
+_data.Put((Object)("chatID"),(Object)(_chatid));
+_data.Put((Object)("userID"),(Object)(mostCurrent._code._userid));
+_data.Put((Object)("adsID"),(Object)(_ad));
+_data.Put((Object)("shopID"),(Object)(_sh));
+_data.Put((Object)("pm"),(Object)(mostCurrent._txtpm.getText().trim()));
+mostCurrent._net._postmap(mostCurrent.activityBA,actchat.getObject(),"SendChat","Chat","SendChat",_data);
 return "";
 }
 public static String  _getchat_response(boolean _success,String _data) throws Exception{

@@ -409,6 +409,7 @@ _loadcomments();
 return "";
 }
 public static String  _btnsend_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _data = null;
 if (mostCurrent._star==0) { 
 mostCurrent._code._toast(mostCurrent.activityBA,"امتیاز خود را انتخاب کنید",(Object)(mostCurrent._activity.getObject()));
 if (true) return "";
@@ -418,7 +419,13 @@ mostCurrent._code._toast(mostCurrent.activityBA,"متن نظر را بنویسی
 if (true) return "";
  };
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._net._poststring(mostCurrent.activityBA,actcomments.getObject(),"addComment","Complex","addComment","Num="+BA.NumberToString(mostCurrent._actviewmenu._shop.ID)+"&userID="+mostCurrent._code._userid+"&star="+BA.NumberToString(mostCurrent._star)+"&pm="+mostCurrent._txtcomment.getText().trim());
+_data = new anywheresoftware.b4a.objects.collections.Map();
+_data.Initialize();
+_data.Put((Object)("Num"),(Object)(mostCurrent._actviewmenu._shop.ID));
+_data.Put((Object)("userID"),(Object)(mostCurrent._code._userid));
+_data.Put((Object)("star"),(Object)(mostCurrent._star));
+_data.Put((Object)("pm"),(Object)(mostCurrent._txtcomment.getText().trim()));
+mostCurrent._net._postmap(mostCurrent.activityBA,actcomments.getObject(),"addComment","Complex","addComment",_data);
 return "";
 }
 /**

@@ -163,9 +163,9 @@ public class AdDetailsTest {
         assertEquals("پژو ۲۰۶ مدل ۹۸", c._lbltitle.getText());
         h.click(h.findText("ارسال"));
         assertEquals("متن پیام را بنویسید", ShadowToast.getTextOfLatestToast());
-        c._txtpm.setText("قیمت نهایی چند است؟");
+        c._txtpm.setText("قیمت نهایی & تخفیف چند است؟");
         h.click(h.findText("ارسال"));
-        shown(c, "قیمت نهایی چند است؟");
+        shown(c, "قیمت نهایی & تخفیف چند است؟");
         String chatId = actchat._chatid;
         assertFalse(chatId.isEmpty());
         h.back();
@@ -174,11 +174,11 @@ public class AdDetailsTest {
         h.waitFor(mm.class);
 
         h.click(mm.mostCurrent._btnchats);
-        h.waitUntil("chat listed", () -> find(view(mm.mostCurrent._svchats), "قیمت نهایی چند است؟") != null, 5000);
-        h.click(clickable(find(view(mm.mostCurrent._svchats), "قیمت نهایی چند است؟")));
+        h.waitUntil("chat listed", () -> find(view(mm.mostCurrent._svchats), "قیمت نهایی & تخفیف چند است؟") != null, 5000);
+        h.click(clickable(find(view(mm.mostCurrent._svchats), "قیمت نهایی & تخفیف چند است؟")));
         h.waitFor(actchat.class);
         assertEquals(chatId, actchat._chatid);
-        shown(actchat.mostCurrent, "قیمت نهایی چند است؟");
+        shown(actchat.mostCurrent, "قیمت نهایی & تخفیف چند است؟");
         h.back();
         h.waitFor(mm.class);
 

@@ -308,14 +308,19 @@ public final class AppHost {
 
     /** The item of the list (e.g. "Ads", "MyAds") in the user's home reply from the server whose key holds value, or null. */
     public JSONObject homeItem(String userID, String list, String key, String value) throws Exception {
+        JSONArray a = new JSONObject(post("OS=GetMainMenuInformation&Action=MainMenu&userID=" + userID + "&city=کرج")).getJSONArray(list);
+        for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getString(key).equals(value)) return a.getJSONObject(i);
+        return null;
+    }
+
+    /** Sends a request to the server as another client would; returns its reply. */
+    public String post(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/Android/Client/").openConnection();
         c.setDoOutput(true);
         try (OutputStream o = c.getOutputStream()) {
-            o.write(("OS=GetMainMenuInformation&Action=MainMenu&userID=" + userID + "&city=کرج").getBytes(StandardCharsets.UTF_8));
+            o.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        JSONArray a = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(list);
-        for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getString(key).equals(value)) return a.getJSONObject(i);
-        return null;
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Every text shown on the top activity, in tree order. */

@@ -116,6 +116,21 @@ public class HomeTest {
     }
 
     @Test
+    public void refreshThatEndsWhileAwayReloadsOnReturn() throws Exception {
+        h = home(ali());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(mm.mostCurrent._rvmain).getParent();
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        h.click(CategoryTest.item(h, "لوازم الکترونیکی"));
+        h.waitFor(actsubcat.class);
+        h.post("OS=SendChat&Action=Chat&chatID=1&userID=1&adsID=0&shopID=0&pm=" + java.net.URLEncoder.encode("پیام تازه", "UTF-8"));
+        h.pump(1500);
+        backHome(h);
+        h.waitUntil("the reloaded chats", () -> find(view(mm.mostCurrent._svchats), "پیام تازه") != null, 10000);
+    }
+
+    @Test
     public void bottomNavigationPagesAndBack() throws Exception {
         h = home(null);
         h.click(mm.mostCurrent._btnsearch);

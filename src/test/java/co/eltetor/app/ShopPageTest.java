@@ -151,11 +151,11 @@ public class ShopPageTest {
         assertEquals(4, lit(stars));
         h.click(h.findText("ثبت نظر"));
         assertEquals("متن نظر را بنویسید", ShadowToast.getTextOfLatestToast());
-        ((EditText) AppHost.view(actcomments.mostCurrent._txtcomment)).setText("خرید دوم هم عالی بود");
+        ((EditText) AppHost.view(actcomments.mostCurrent._txtcomment)).setText("خرید دوم & سوم هم عالی بود");
         h.click(h.findText("ثبت نظر"));
         h.waitUntil("the new comment", () -> h.texts().contains("علی رضایی"), 10000);
         assertEquals("نظر شما ثبت شد", ShadowToast.getTextOfLatestToast());
-        h.assertShows("خرید دوم هم عالی بود");
+        h.assertShows("خرید دوم & سوم هم عالی بود");
         assertFalse(shown(actcomments.mostCurrent._pnlsend));
         assertTrue(commentStars(actcomments.mostCurrent._svcomments.getPanel()).contains(4));
 

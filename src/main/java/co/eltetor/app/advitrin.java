@@ -85,8 +85,7 @@ public class advitrin extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	}
 
 	public String _madapter_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper item, int position) throws Exception{
-		// Width is screen width minus 50dip on every bind, while _madapter_oncreateviewholder uses
-		// minus 40dip.
+		// Width is screen width minus 50dip on every bind, as in _madapter_oncreateviewholder.
 		item.setWidth(Common.PerXToCurrent((float) 100, ba) - Common.DipToCurrent(50));
 		// Every list item must be a model._ads, or the cast throws.
 		model._ads a = (model._ads) _lstitems.Get(position);
@@ -144,7 +143,7 @@ public class advitrin extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		return "";
 	}
 	public String _madapter_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper item, int position) throws Exception{
-		item.setWidth(Common.PerXToCurrent((float) 100, ba) - Common.DipToCurrent(40));
+		item.setWidth(Common.PerXToCurrent((float) 100, ba) - Common.DipToCurrent(50));
 		// This 140dip height is only a starting value, since each bind recomputes it.
 		item.setHeight(Common.DipToCurrent(140));
 		anywheresoftware.b4a.objects.PanelWrapper p = new anywheresoftware.b4a.objects.PanelWrapper();

@@ -132,6 +132,14 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             lb.StackFromEnd((Boolean) ps.Get("StackFromEnd"));
             if (RTL) lb.ForceRTL(true);
             lb.Build();
+        } else if (LayoutType.contains("StaggeredGridView")) {
+            final Amir_RecyclerView.StaggeredGridLayoutBuilder sb = Layouts.StaggeredGridView((Integer) ps.Get("Count"));
+            if (((String) ps.Get("Orientation")).contains("Horizontal"))
+                sb.Horizontal();
+            else
+                sb.Vertical();
+            sb.ReverseLayout((Boolean) ps.Get("ReverseLayout"));
+            sb.Build();
         } else if (LayoutType.contains("GridView")) {
             final Amir_RecyclerView.GridLayoutBuilder gb = Layouts.GridView((Integer) ps.Get("Count"));
             if (((String) ps.Get("Orientation")).contains("Horizontal"))
@@ -142,14 +150,6 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             gb.StackFromEnd((Boolean) ps.Get("StackFromEnd"));
             if (RTL) gb.ForceRTL(true);
             gb.Build();
-        } else if (LayoutType.contains("StaggeredGridView")) {
-            final Amir_RecyclerView.StaggeredGridLayoutBuilder sb = Layouts.StaggeredGridView((Integer) ps.Get("Count"));
-            if (((String) ps.Get("Orientation")).contains("Horizontal"))
-                sb.Horizontal();
-            else
-                sb.Vertical();
-            sb.ReverseLayout((Boolean) ps.Get("ReverseLayout"));
-            sb.Build();
         } else if (LayoutType.contains("ViewPager")) {
             final Amir_RecyclerView.ViewPagerBuilder vb = Layouts.ViewPager();
             if (((String) ps.Get("Orientation")).contains("Horizontal"))

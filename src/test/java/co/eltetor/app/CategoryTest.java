@@ -8,6 +8,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
+import com.sylavio.rv.Amir_RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1–C3: the category screen (actsubcat); B5: Amir_RecyclerView as the home and category screens lay it out. */
+/** C1–C3: the category screen (actsubcat); B5: Amir_RecyclerView as the home and category screens lay it out, and as a designer layout asks. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     private AppHost h;
@@ -148,5 +152,23 @@ public class CategoryTest {
         assertEquals(Arrays.asList(dip(20), 0, dip(20)), spacing(lm, b));
         h.click(b);
         h.assertShows("اجاره واحد ۶۰ متری عظیمیه");
+    }
+
+    @Test
+    public void designerStaggeredGridLayoutBuildsAStaggeredGrid() throws Exception {
+        h = AppHost.start();
+        h.waitFor(mm.class);
+        Amir_RecyclerView rv = new Amir_RecyclerView();
+        rv._initialize(mm.mostCurrent.activityBA, null, "rvTest");
+        PanelWrapper base = new PanelWrapper();
+        base.Initialize(mm.mostCurrent.activityBA, "");
+        mm.mostCurrent._activity.AddView(base.getObject(), 0, 0, 200, 200);
+        Map ps = new Map();
+        ps.Initialize();
+        for (Object[] kv : new Object[][] {{"Layout", "StaggeredGridView"}, {"Count", 2}, {"Orientation", "Vertical"},
+                {"LayoutDirection", "Default"}, {"ReverseLayout", false}, {"StackFromEnd", false}, {"SnapHelper", "None"}, {"Adapter", false}})
+            ps.Put(kv[0], kv[1]);
+        rv.DesignerCreateView(base, null, ps);
+        assertEquals(Amir_RecyclerView.LAYOUT_STAGGERED_GRID, rv.getLayoutType());
     }
 }

@@ -72,6 +72,14 @@ public class HomeTest {
         h.pump(300);
     }
 
+    /** Pulls the home feed down, as the user's swipe would. */
+    static void pullToRefresh() throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(mm.mostCurrent._rvmain).getParent();
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
     static ViewPager2 slider() { return (ViewPager2) ((ViewGroup) view(mm.mostCurrent._slider)).getChildAt(0); }
 
     static void clickSlide(AppHost h, int i) {
@@ -103,10 +111,7 @@ public class HomeTest {
         h = home(null);
         String url = net._url;
         net._url = "http://127.0.0.1:9/api/Android/Client/";
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(mm.mostCurrent._rvmain).getParent();
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pullToRefresh();
         h.waitUntil("no-network panel", () -> mm.mostCurrent._pnlnonet.getVisible(), 10000);
         assertEquals("خطا در ارتباط با سرور", text(mm.mostCurrent._lblnonetdes));
         net._url = url;
@@ -118,10 +123,7 @@ public class HomeTest {
     @Test
     public void refreshThatEndsWhileAwayReloadsOnReturn() throws Exception {
         h = home(ali());
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(mm.mostCurrent._rvmain).getParent();
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pullToRefresh();
         h.click(CategoryTest.item(h, "لوازم الکترونیکی"));
         h.waitFor(actsubcat.class);
         h.post("OS=SendChat&Action=Chat&chatID=1&userID=1&adsID=0&shopID=0&pm=" + java.net.URLEncoder.encode("پیام تازه", "UTF-8"));

@@ -97,6 +97,10 @@ public class Common {
         return Math.floor(d);
     }
 
+    public static double Ceil(double d) {
+        return Math.ceil(d);
+    }
+
     /** Random int in [min, max). */
     public static int Rnd(int min, int max) {
         return min + random.nextInt(max - min);

@@ -1298,6 +1298,7 @@ mostCurrent._pnlloading.setVisible(false);
 mostCurrent._btnpayupgrade.setVisible(false);
 mostCurrent._pnlresult.setVisible(true);
  }else {
+mostCurrent._pnlloading.setVisible(false);
 code._toast(mostCurrent.activityBA,"\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0645\u0631\u06a9\u0632 \u0645\u0645\u06a9\u0646 \u0646\u06cc\u0633\u062a",mostCurrent._activity.getObject());
  };
 return "";

@@ -468,13 +468,14 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._code._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("actComplex",mostCurrent.activityBA);
-mostCurrent._lstcomplex = mostCurrent._code._getsubcatshops(mostCurrent.activityBA,_tmpsubcat.ID);
 if (_tmpsubcat!= null) { 
+mostCurrent._lstcomplex = mostCurrent._code._getsubcatshops(mostCurrent.activityBA,_tmpsubcat.ID);
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_tmpsubcat.Alias));
 // The hint from the layout holds the placeholder X. It is replaced with the subcategory alias
 // here, or with a fixed word when there is no subcategory.
 mostCurrent._txtsearch.setHint(mostCurrent._txtsearch.getHint().replace("X",_tmpsubcat.Alias));
  }else {
+mostCurrent._lstcomplex.Initialize();
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_strdescription));
 mostCurrent._txtsearch.setHint(mostCurrent._txtsearch.getHint().replace("X","\u0641\u0631\u0648\u0634\u06af\u0627\u0647"));
  };
@@ -1068,12 +1069,12 @@ return "";
 }
 public static String  _showdata() throws Exception{
 mostCurrent._txtsearch.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
-// Initialize replaces _lstslider, but the next assignment replaces it again with the subcategory's
-// slider list.
+// Initialize replaces _lstslider; with a subcategory, the next assignment replaces it again with
+// that subcategory's slider list.
 mostCurrent._lsttemp.Initialize();
 mostCurrent._lstslider.Initialize();
 mostCurrent._lsttemp.Clear();
-mostCurrent._lstslider = mostCurrent._code._getsubcatsliderlist(mostCurrent.activityBA,mostCurrent._starter._lstsliders,_tmpsubcat.ID);
+if (_tmpsubcat!= null) mostCurrent._lstslider = mostCurrent._code._getsubcatsliderlist(mostCurrent.activityBA,mostCurrent._starter._lstsliders,_tmpsubcat.ID);
 // _lstcomplex is sorted by view count, descending, before it is copied, so _lsttemp keeps that
 // order. Search and the filters rebuild _lstcomplex from this copy.
 mostCurrent._lstcomplex.SortType("view",anywheresoftware.b4a.keywords.Common.False);

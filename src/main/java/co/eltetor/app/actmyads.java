@@ -522,6 +522,7 @@ _activity_resume();
  }else {
 mostCurrent._code._toast(mostCurrent.activityBA,"اتصال به مرکز ممکن نیست",mostCurrent._activity.getObject());
  };
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _globals() throws Exception{

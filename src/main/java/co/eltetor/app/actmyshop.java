@@ -634,6 +634,7 @@ return "";
 }
 public static String  _deleteads_response(boolean _success,String _res) throws Exception{
 Common.LogImpl("120054017",_res,0);
+mostCurrent._pnlloading.setVisible(Common.False);
 if (_success) { 
 // On success the page is rebuilt and fetched again through _activity_resume.
 if (mostCurrent._net._done(mostCurrent.activityBA,_res.trim())) { 
@@ -888,8 +889,8 @@ mostCurrent._lblresttitle.setText(BA.ObjectToCharSequence(mostCurrent._starter._
 // Days remaining are counted from code._date to the shop's enddate.
 mostCurrent._lblresttime.setText(BA.ObjectToCharSequence("\u0641\u0639\u0627\u0644 \u062a\u0627 "+BA.NumberToString(mostCurrent._code._datediff2(mostCurrent.activityBA,mostCurrent._code._date,BA.ObjectToString(mostCurrent._starter._myshop.Get((Object)("enddate")))))+" \u0631\u0648\u0632 \u062f\u06cc\u06af\u0631"));
 mostCurrent._lblrestcatname.setText(BA.ObjectToCharSequence(mostCurrent._code._getsubcatname(mostCurrent.activityBA,mostCurrent._starter._lstsubcat,(int) (BA.ObjectToNumber(mostCurrent._starter._myshop.Get((Object)("subcatID")))))));
-// average score = sum of stars / number of ratings
-mostCurrent._lblstars.setText(BA.ObjectToCharSequence(Common.NumberFormat(BA.ObjectToNumber(mostCurrent._starter._myshop.Get((Object)("star")))/(double)(BA.ObjectToNumber(mostCurrent._starter._myshop.Get((Object)("stars")))),(int) (0),(int) (1))));
+// average score = sum of stars / number of ratings (0 while there are no ratings)
+mostCurrent._lblstars.setText(BA.ObjectToCharSequence(Common.NumberFormat(BA.ObjectToNumber(mostCurrent._starter._myshop.Get((Object)("star")))/(double)(Common.Max(1,BA.ObjectToNumber(mostCurrent._starter._myshop.Get((Object)("stars"))))),(int) (0),(int) (1))));
 // The star panel is driven by the label's text, so it is set before ".0" is appended.
 mostCurrent._code._starcount(mostCurrent.activityBA,mostCurrent._pnlscore,(float)(Double.parseDouble(mostCurrent._lblstars.getText())));
 // Whole averages get one decimal added: a 4 shows as "4.0", while 4.5 is left as it is.

@@ -177,6 +177,8 @@ _selectfromgallery();
 anywheresoftware.b4a.keywords.Common.LogImpl("141156617","Error:\t"+anywheresoftware.b4a.keywords.Common.LastException(getActivityBA()).getMessage(),0);
 // On failure the sub named eventname itself, not the _Selected one, gets two nulls.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,(Object)(_objactivity),(Object)(_eventname),(Object)(anywheresoftware.b4a.keywords.Common.Null),(Object)(anywheresoftware.b4a.keywords.Common.Null));
+if (_r.IsInitialized()) { 
+_r.Close();};
  };
 return "";
 }

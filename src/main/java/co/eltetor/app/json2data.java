@@ -198,8 +198,8 @@ _s.work /*String*/  = BA.ObjectToString(_mp.Get((Object)("work")));
 _s.view /*String*/  = BA.ObjectToString(_mp.Get((Object)("view")));
 _s.city /*String*/  = BA.ObjectToString(_mp.Get((Object)("city")));
 _s.info /*String*/  = BA.ObjectToString(_mp.Get((Object)("info")));
-// Average rating rounded to one decimal place
-_s.Star /*float*/  = (float)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((BA.ObjectToNumber(_mp.Get((Object)("star")))/(double)(BA.ObjectToNumber(_mp.Get((Object)("stars"))))),(int) (0),(int) (1))));
+// Average rating rounded to one decimal place; a shop with no ratings yet gets 0
+_s.Star /*float*/  = (float)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat((BA.ObjectToNumber(_mp.Get((Object)("star")))/(double)(anywheresoftware.b4a.keywords.Common.Max(1,BA.ObjectToNumber(_mp.Get((Object)("stars")))))),(int) (0),(int) (1))));
 _s.stars /*String*/  = BA.ObjectToString(_mp.Get((Object)("stars")));
 return _s;
 }

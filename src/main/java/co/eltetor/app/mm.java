@@ -1018,7 +1018,7 @@ code._lstplans = (anywheresoftware.b4a.objects.collections.List)(anywheresoftwar
 starter._lstmyads.Initialize();
 starter._lstmyads = (anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_recivedata.Get((Object)("MyAds")))));
 // Four categories per row.
-mostCurrent._rvcats.setHeight((int) (anywheresoftware.b4a.keywords.Common.Floor(starter._lstcat.getSize())/(double)4*mostCurrent._rvcats.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
+mostCurrent._rvcats.setHeight((int) (anywheresoftware.b4a.keywords.Common.Ceil(starter._lstcat.getSize()/(double)4)*mostCurrent._rvcats.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
 mostCurrent._pnlcats.setHeight(mostCurrent._rvcats.getHeight());
 // Order matters. _makesuggestshops sets the header height first, _makeshopscats overrides it, and
 // _makeadslist reads the final pnlheader height when it sizes the list header.

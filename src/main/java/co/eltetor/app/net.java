@@ -193,8 +193,8 @@ _net = new com.internet.internet();
 _jg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jg.Initialize(_data);
 _net._initialize(_ba.processBA!=null?_ba.processBA:_ba,_callback,_eventname,_url);
-// sends the map as a single form field holding its JSON text
-_net._poststring(_url.trim(),_param+"="+_jg.ToString().trim());
+// sends the map as a single form field holding its JSON text, form-encoded
+_net._poststring(_url.trim(),_param+"="+java.net.URLEncoder.encode(_jg.ToString().trim(),"UTF-8"));
 return "";
 }
 public static String _postmap(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,String _uid,String _os,anywheresoftware.b4a.objects.collections.Map _data) throws Exception{

@@ -320,10 +320,10 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public View getCenterItemView() {
         View cv = null;
         if (rv != null) {
-            // The point is the view's position plus half its scaled size. For example, x = 10,
-            // width = 400 and scaleX = 1 give 210.
-            int centralx = (int) (rv.getX() + ((rv.getWidth() * rv.getScaleX()) / 2));
-            int centraly = (int) (rv.getY() + ((rv.getHeight() * rv.getScaleY()) / 2));
+            // The point is the middle of the list in its own coordinates, as findChildViewUnder
+            // takes them. For example, width = 400 gives 200 wherever the list sits.
+            int centralx = rv.getWidth() / 2;
+            int centraly = rv.getHeight() / 2;
             cv = rv.findChildViewUnder(centralx, centraly);
         }
         return cv;
@@ -332,8 +332,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public int getCenterItemPosition() {
         View cv = null;
         if (rv != null) {
-            int centralx = (int) (rv.getX() + ((rv.getWidth() * rv.getScaleX()) / 2));
-            int centraly = (int) (rv.getY() + ((rv.getHeight() * rv.getScaleY()) / 2));
+            int centralx = rv.getWidth() / 2;
+            int centraly = rv.getHeight() / 2;
             cv = rv.findChildViewUnder(centralx, centraly);
         }
         // Gives -1 when no child is under the point. The adapter position itself can also be
@@ -1051,8 +1051,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
                 if (ba.subExists(ev + "_onfling"))
                     r = ba.raiseEvent(this, ev + "_onfling", velocityX, velocityY);
                 // When the onfling sub returns a value, that value decides whether the fling
-                // counts as handled. Returning true stops RecyclerView from running its own fling.
-                return r != null ? (boolean) r : StandardFlingIfMissingSub ? rv.fling(velocityX, velocityY) : false;
+                // counts as handled. Returning true stops RecyclerView from running its own fling,
+                // so with no sub, false lets the standard fling run and true stops it.
+                return r != null ? (boolean) r : !StandardFlingIfMissingSub;
             }
         });
     }

@@ -119,7 +119,7 @@ public String  _setcornerradius(anywheresoftware.b4a.objects.ConcreteViewWrapper
 anywheresoftware.b4j.object.JavaObject _bg = null;
 _bg = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _view.getBackground());
 // sets the eight corner radii when the background supports it
-if (_view.getBackground() instanceof android.graphics.drawable.Drawable || _view.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
+if (_view.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
 _bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_topRighty,_downrightx,_downrighty,_downleftx,_downlefty})});
  };
 return "";

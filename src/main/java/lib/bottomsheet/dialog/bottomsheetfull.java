@@ -198,12 +198,15 @@ public String  _setradius(float _topleftx,float _toplefty,float _toprightx,float
 anywheresoftware.b4j.object.JavaObject _bg = null;
 // sets the eight corner radii on both panels when their backgrounds support it
 _bg = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _tmppanel.getBackground());
-if (_tmppanel.getBackground() instanceof android.graphics.drawable.Drawable || _tmppanel.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
+if (_tmppanel.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
 _bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_topRighty,_downrightx,_downrighty,_downleftx,_downlefty})});
  };
+// _p is left uninitialized by _makebottomsheet2
+if (_p.IsInitialized()) { 
 _bg = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _p.getBackground());
-if (_p.getBackground() instanceof android.graphics.drawable.Drawable || _p.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
+if (_p.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
 _bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_topRighty,_downrightx,_downrighty,_downleftx,_downlefty})});
+ };
  };
 return "";
 }

@@ -60,7 +60,20 @@ public final class AppHost {
     private AppHost() {
         resetStatics();
         server = Backend.start(0);
+        System.clearProperty("eltetor.seed");
         System.setProperty("eltetor.server", server.base());
+    }
+
+    public interface SeedEdit { void apply(JSONObject seed) throws Exception; }
+
+    /** The next start's server loads the seed data as edit leaves it. */
+    public static void editSeed(SeedEdit edit) throws Exception {
+        JSONObject seed = new JSONObject(new String(java.nio.file.Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8));
+        edit.apply(seed);
+        File f = File.createTempFile("seed", ".json");
+        f.deleteOnExit();
+        java.nio.file.Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("eltetor.seed", f.getPath());
     }
 
     /** Starts the app from main with no stored settings (a guest). */

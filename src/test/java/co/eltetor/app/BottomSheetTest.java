@@ -1,15 +1,20 @@
 package co.eltetor.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
+import lib.bottomsheet.dialog.bottomsheetdialog;
 import lib.bottomsheet.dialog.bottomsheetfull;
 import lib.bottomsheet.dialog.bottomsheetfulldialog;
 
@@ -79,5 +84,27 @@ public class BottomSheetTest {
         assertFalse(dialog._isshowing());
         dialog._dismiss();
         assertFalse(dialog._isshowing());
+    }
+
+    @Test
+    public void radiiGoOnShapedBackgroundsAndSkipPlainColours() throws Exception {
+        mm home = home();
+        View root = home._activity.getObject();
+        bottomsheetfull sheet = new bottomsheetfull()._initialize(home.activityBA, mm.getObject(), "sheet");
+        PanelWrapper panel = sheet._makebottomsheet2(
+                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), root), 600, 100, true);
+        panel.setBackground(new ColorDrawable(Color.WHITE));
+        sheet._setradius(25, 25, 25, 25, 0, 0, 0, 0);
+        assertTrue(panel.getBackground() instanceof ColorDrawable);
+        GradientDrawable shape = new GradientDrawable();
+        panel.setBackground(shape);
+        sheet._setradius(25, 25, 25, 25, 0, 0, 0, 0);
+        assertArrayEquals(new float[] {25, 25, 25, 25, 0, 0, 0, 0}, shape.getCornerRadii(), 0);
+
+        panel.setBackground(new ColorDrawable(Color.WHITE));
+        ConcreteViewWrapper plain = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), panel.getObject());
+        new bottomsheetfulldialog()._setcornerradius(plain, 25, 25, 25, 25, 0, 0, 0, 0);
+        new bottomsheetdialog()._setcornerradius(plain, 25, 25, 25, 25, 0, 0, 0, 0);
+        assertTrue(panel.getBackground() instanceof ColorDrawable);
     }
 }

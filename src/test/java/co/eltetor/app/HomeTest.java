@@ -107,6 +107,15 @@ public class HomeTest {
     }
 
     @Test
+    public void sixCategoriesTakeTwoWholeRows() throws Exception {
+        editSeed(seed -> { seed.getJSONArray("cats").remove(7); seed.getJSONArray("cats").remove(6); });
+        h = home(null);
+        RecyclerView cats = (RecyclerView) view(mm.mostCurrent._rvcats);
+        assertEquals(6, count(cats));
+        assertTrue(cats.getLayoutManager().findViewByPosition(5).getBottom() <= cats.getHeight());
+    }
+
+    @Test
     public void noReplyShowsTheNoNetworkPanelAndBothRefreshesLoadAgain() throws Exception {
         h = home(null);
         String url = net._url;
@@ -252,6 +261,20 @@ public class HomeTest {
         h.click(mm.mostCurrent._btnshowfavads);
         assertEquals(0, count(mm.mostCurrent._rvfavads));
         assertTrue(mm.mostCurrent._pnlnobookmark.getVisible());
+    }
+
+    @Test
+    public void favouriteAdsListFindsItsCentreItemAndFlings() throws Exception {
+        Files.writeString(file("fav.json").toPath(), "[\"101\",\"102\",\"103\"]");
+        h = home(null);
+        h.click(mm.mostCurrent._btnsearch);
+        RecyclerView rv = (RecyclerView) view(mm.mostCurrent._rvfavads);
+        assertTrue("the list sits below the search bar", rv.getY() > 0);
+        View centre = mm.mostCurrent._rvfavads.getCenterItemView();
+        assertTrue(centre.getTop() <= rv.getHeight() / 2 && rv.getHeight() / 2 < centre.getBottom());
+        assertEquals(rv.getChildAdapterPosition(centre), mm.mostCurrent._rvfavads.getCenterItemPosition());
+        mm.mostCurrent._rvfavads.FlingListener(true);
+        assertTrue(rv.fling(0, -8000));
     }
 
     @Test

@@ -81,6 +81,12 @@ public class MyAdsTest {
         assertTrue(h.texts().contains("پژو ۲۰۶ مدل ۹۸"));
         assertNull(myAd("106"));
         assertEquals(4, starter._lstmyads.getSize());
+
+        h.server.stop();
+        sheet("پژو ۲۰۶ مدل ۹۸", "حذف آگهی");
+        h.tap("بله");
+        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(m._pnlloading.getVisible());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.eltetor.app;
 
+import static co.eltetor.app.AppHost.editSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** S1–S3 (actmyshop) and its per-ad bottom sheet (B1, lib bottomsheetdialog). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,16 @@ public class MyShopTest {
     }
 
     @Test
+    public void aShopWithNoRatingsYetScoresZero() throws Exception {
+        editSeed(seed -> { seed.getJSONArray("shops").getJSONObject(0).put("star", "0").put("stars", "0"); });
+        actmyshop a = open(true);
+        assertEquals("0.0", a._lblstars.getText());
+        h.tap("اطلاعات فروشگاه");
+        h.waitFor(actinfo.class);
+        assertEquals(0f, actviewmenu._shop.Star, 0f);
+    }
+
+    @Test
     public void adSheetViewsEditsAndDeletes() throws Exception {
         actmyshop a = open(true);
         h.tap("شارژر فست ۲۵ وات");
@@ -96,6 +108,13 @@ public class MyShopTest {
         tapInSheet(a, "بله");
         h.waitUntil("list without the ad", () -> h.texts().contains("2 آگهی"), 20000);
         assertFalse(h.texts().contains("شارژر فست ۲۵ وات"));
+
+        h.server.stop();
+        h.tap("آیفون ۱۳ نو پلمپ");
+        tapInSheet(a, "حذف آگهی");
+        tapInSheet(a, "بله");
+        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertFalse(a._pnlloading.getVisible());
     }
 
     @Test

@@ -227,8 +227,8 @@ public class PostAdTest {
         assertFalse(ad.getString("image2").isEmpty());
     }
 
-    @Test
-    public void upgradesArePaidThroughMyketAndSentWithSetUpgrade() throws Exception {
+    /** Posts a new ad and picks the showcase upgrade on its result panel. */
+    private void postAndPickShowcase() throws Exception {
         startAs4(null);
         openForm();
         fill("دوچرخه ویژه");
@@ -238,6 +238,11 @@ public class PostAdTest {
         h.click(a._pnlpin);
         h.tap("نمایش در ویترین");
         assertTrue(a._btnpayupgrade.getVisible());
+    }
+
+    @Test
+    public void upgradesArePaidThroughMyketAndSentWithSetUpgrade() throws Exception {
+        postAndPickShowcase();
         h.click(a._btnpayupgrade);
         h.waitUntil("purchase failed", () -> "متاسفانه خرید شما انجام نشد".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(a._pnlupgrade.getVisible());
@@ -249,6 +254,17 @@ public class PostAdTest {
         assertEquals("1", ad.getString("pin"));
         assertEquals("1", ad.getString("vitrin"));
         assertEquals("0", ad.getString("fori"));
+    }
+
+    @Test
+    public void paidUpgradeThatCannotReachTheServerFreesTheScreen() throws Exception {
+        postAndPickShowcase();
+        MyketBilling.testPaid = true;
+        h.server.stop();
+        h.click(a._btnpayupgrade);
+        h.waitUntil("failure toast", () -> "اتصال به مرکز ممکن نیست".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(a._pnlloading.getVisible());
+        assertTrue(a._pnlupgrade.getVisible());
     }
 
     @Test

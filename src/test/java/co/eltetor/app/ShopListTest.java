@@ -88,6 +88,16 @@ public class ShopListTest {
         assertEquals(0, rows().size());
         assertFalse(shown(actcomplex.mostCurrent._pnlslider));
         assertTrue(h.texts().contains("فروشگاهی یافت نشد"));
+
+        h.back();
+        h.waitFor(actsubcat.class);
+        actcomplex._tmpsubcat = null;
+        actcomplex._strdescription = "همه فروشگاه‌ها";
+        code._start(actsubcat.mostCurrent.activityBA, actcomplex.getObject());
+        h.waitFor(actcomplex.class);
+        assertEquals("همه فروشگاه‌ها", AppHost.text(actcomplex.mostCurrent._lbltitle));
+        assertEquals("جستجو در فروشگاه‌های فروشگاه", actcomplex.mostCurrent._txtsearch.getHint());
+        assertFalse(shown(actcomplex.mostCurrent._pnlslider));
     }
 
     @Test

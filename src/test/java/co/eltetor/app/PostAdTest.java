@@ -212,7 +212,7 @@ public class PostAdTest {
         h.tap("ویرایش آگهی");
         a = h.waitFor(actaddnewads.class);
         assertTrue(actaddnewads._edit);
-        h.waitUntil("photos downloaded", () -> !a._pnlloading.getVisible(), 10000);
+        h.waitUntil("photos downloaded", () -> a._imgmain.getVisible() && a._img1.getVisible(), 10000);
         assertEquals("ویرایش آگهی", a._lbltitle.getText());
         assertEquals("650000000", a._txtprice.getText());
         assertEquals("seed_ad103_2.jpg", actaddnewads._strimage2);

@@ -83,9 +83,8 @@ _c = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _c.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),(int) (0),anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _v.setBackground((android.graphics.drawable.Drawable)(_c.getObject()));
 // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the two top
-// corners get 25 dip (50 px at density 2), so the bottom corners stay square.
+// corners get 25 dip, so the bottom corners stay square.
 _setcornerradius(_v,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(float) (0),(float) (0),(float) (0),(float) (0));
-// 32 dip of elevation, which is 64 px at density 2.
 _navigation.getPanel().setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
 // the container's parent gets a transparent background as well
 _v = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_v.getParent()));

@@ -114,12 +114,12 @@ return anywheresoftware.b4a.keywords.Common.False;
  * The eight floats are x/y radius pairs in setCornerRadii order: top-left, top-right,
  * bottom-right, bottom-left.
  */
-public String  _setcornerradius(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _topleftx,float _toplefty,float _toprightx,float _topRighty,float _downrightx,float _downrighty,float _downleftx,float _downlefty) throws Exception{
+public String  _setcornerradius(anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _topleftx,float _toplefty,float _toprightx,float _toprighty,float _downrightx,float _downrighty,float _downleftx,float _downlefty) throws Exception{
 anywheresoftware.b4j.object.JavaObject _bg = null;
 _bg = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _view.getBackground());
 // sets the eight corner radii when the background supports it
 if (_view.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
-_bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_topRighty,_downrightx,_downrighty,_downleftx,_downlefty})});
+_bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_toprighty,_downrightx,_downrighty,_downleftx,_downlefty})});
  };
 return "";
 }

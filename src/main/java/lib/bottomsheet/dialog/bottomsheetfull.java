@@ -194,17 +194,17 @@ return "";
  * Applies the same eight radii (x/y pairs for top-left, top-right, bottom-right, bottom-left) to
  * tmpPanel and, when _makebottomsheet made it, to the body panel _p.
  */
-public String  _setradius(float _topleftx,float _toplefty,float _toprightx,float _topRighty,float _downrightx,float _downrighty,float _downleftx,float _downlefty) throws Exception{
+public String  _setradius(float _topleftx,float _toplefty,float _toprightx,float _toprighty,float _downrightx,float _downrighty,float _downleftx,float _downlefty) throws Exception{
 anywheresoftware.b4j.object.JavaObject _bg = null;
 // sets the eight corner radii on both panels when their backgrounds support it
 _bg = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _tmppanel.getBackground());
 if (_tmppanel.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
-_bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_topRighty,_downrightx,_downrighty,_downleftx,_downlefty})});
+_bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_toprighty,_downrightx,_downrighty,_downleftx,_downlefty})});
  };
 if (_p.IsInitialized()) { 
 _bg = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _p.getBackground());
 if (_p.getBackground() instanceof android.graphics.drawable.GradientDrawable) { 
-_bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_topRighty,_downrightx,_downrighty,_downleftx,_downlefty})});
+_bg.RunMethod("setCornerRadii",new Object[]{(Object)(new float[]{_topleftx,_toplefty,_toprightx,_toprighty,_downrightx,_downrighty,_downleftx,_downlefty})});
  };
  };
 return "";

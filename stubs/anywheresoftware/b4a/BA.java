@@ -206,8 +206,8 @@ public class BA {
 
     // ---- conversions ----
     public static String ObjectToString(Object o) {
-        if (o instanceof Double) return NumberToString((double) (Double) o);
-        if (o instanceof Float) return NumberToString((float) (Float) o);
+        if (o instanceof Double) return NumberToString((Double) o);
+        if (o instanceof Float) return NumberToString((Float) o);
         return String.valueOf(o);
     }
 

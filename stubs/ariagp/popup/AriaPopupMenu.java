@@ -13,7 +13,7 @@ public class AriaPopupMenu {
 
     public void Initialize(final BA ba, String eventName, ConcreteViewWrapper anchor) {
         final String ev = eventName.toLowerCase(BA.cul) + "_menuitemclick";
-        View v = (View) anchor.getObject();
+        View v = anchor.getObject();
         popup = new PopupMenu(v.getContext(), v);
         popup.setOnMenuItemClickListener(item -> {
             Object r = ba.raiseEvent(AriaPopupMenu.this, ev, new AriaMenuItemWrapper(item));

@@ -65,7 +65,7 @@ public class Hitex_Glide {
         }
 
         public void Into(ImageViewWrapper iv) {
-            ImageView v = (ImageView) iv.getObject();
+            ImageView v = iv.getObject();
             build(Glide.with(v)).into(v);
         }
 

@@ -15,7 +15,7 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
     public void Notify(int id) {
         NotificationManager nm = (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = getObject();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String ch = n.getChannelId();
             if (ch != null && nm.getNotificationChannel(ch) == null)
                 nm.createNotificationChannel(new NotificationChannel(ch, ch, NotificationManager.IMPORTANCE_DEFAULT));

@@ -113,7 +113,7 @@ public class ServiceHelper {
         }
 
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> baClass) {
-            if (foreground && Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent);
+            if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent);
             else context.startService(intent);
         }
     }

@@ -27,7 +27,7 @@ public class nb6 extends B4AClass.ImplB4AClass {
         Context c = BA.applicationContext;
         int imp = importance.equals("HIGH") ? NotificationManager.IMPORTANCE_HIGH : importance.equals("LOW") ? NotificationManager.IMPORTANCE_LOW
                 : importance.equals("MIN") ? NotificationManager.IMPORTANCE_MIN : NotificationManager.IMPORTANCE_DEFAULT;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(channelId, channelName, imp));
             _nb = new Notification.Builder(c, channelId);
         } else
@@ -37,7 +37,7 @@ public class nb6 extends B4AClass.ImplB4AClass {
     }
 
     public nb6 _smallicon(CanvasWrapper.BitmapWrapper icon) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             _nb.setSmallIcon(Icon.createWithBitmap(icon.getObject()));
         return this;
     }
@@ -57,7 +57,7 @@ public class nb6 extends B4AClass.ImplB4AClass {
     public NotificationWrapper _build(String title, String content, String tag, Object activity) {
         Context c = BA.applicationContext;
         Intent i = new Intent(c, (Class<?>) activity).putExtra("Notification_Tag", tag).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         _nb.setContentTitle(title).setContentText(content)
                 .setContentIntent(PendingIntent.getActivity(c, (int) System.currentTimeMillis(), i, flags));
         return (NotificationWrapper) AbsObjectWrapper.ConvertToWrapper(new NotificationWrapper(), _nb.build());

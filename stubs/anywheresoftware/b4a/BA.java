@@ -41,7 +41,7 @@ public class BA {
     public final Object eventsTarget;
 
     /** Process, activity or service BA; an activity BA forwards its events to processBA. */
-    public BA(Context context, ViewGroup vg, BA processBA, String notUsed, String className) {
+    public BA(Context context, ViewGroup vg, BA processBA, String pkg, String className) {
         this.context = context;
         this.vg = vg;
         this.processBA = processBA;
@@ -52,7 +52,7 @@ public class BA {
             anywheresoftware.b4a.keywords.Common.registerActivity(activity);
         }
         sharedProcessBA = processBA != null ? processBA.sharedProcessBA : new SharedProcessBA();
-        refresh(context, notUsed);
+        refresh(context, pkg);
     }
 
     /** Class-module BA: invokes subs on instance and shares the parent's activity and context. */

@@ -93,10 +93,6 @@ public class Common {
         return Math.min(a, b);
     }
 
-    public static double Floor(double d) {
-        return Math.floor(d);
-    }
-
     public static double Ceil(double d) {
         return Math.ceil(d);
     }

@@ -73,11 +73,10 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public static final int LAYOUT_UNKNOW = -1;
 
     /**
-     * These values match ViewCompat.SCROLL_AXIS_HORIZONTAL (1) and SCROLL_AXIS_VERTICAL (2), for
-     * use with StartNestedScroll.
+     * For use with StartNestedScroll.
      */
-    public int SCROLL_AXIS_HORIZONTAL = 1;
-    public int SCROLL_AXIS_VERTICAL = 2;
+    public int SCROLL_AXIS_HORIZONTAL = ViewCompat.SCROLL_AXIS_HORIZONTAL;
+    public int SCROLL_AXIS_VERTICAL = ViewCompat.SCROLL_AXIS_VERTICAL;
 
     public @Override
     void setObject(RecyclerView o) {
@@ -336,9 +335,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             int centraly = rv.getHeight() / 2;
             cv = rv.findChildViewUnder(centralx, centraly);
         }
-        // Gives -1 when no child is under the point. The adapter position itself can also be
-        // NO_POSITION.
-        return rv != null && cv != null ? rv.getChildAdapterPosition(cv) : -1;
+        // Gives NO_POSITION when no child is under the point. The adapter position itself can
+        // also be NO_POSITION.
+        return rv != null && cv != null ? rv.getChildAdapterPosition(cv) : RecyclerView.NO_POSITION;
     }
 
     public void AddToParent(ViewGroup parent, int Left, int Top, int Width, int Height) {
@@ -916,14 +915,13 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     }
 
     /**
-     * The return values match LAYOUT_GRID (2), LAYOUT_LINEAR (1), LAYOUT_STAGGERED_GRID (3) and
-     * LAYOUT_UNKNOW (-1). Grid is tested before linear because it is a subclass.
+     * Grid is tested before linear because it is a subclass.
      */
     public int getLayoutType() {
         return rv.getLayoutManager() instanceof GridLayoutManager ?
-                2 : (rv.getLayoutManager() instanceof LinearLayoutManager ?
-                1 : (rv.getLayoutManager() instanceof StaggeredGridLayoutManager ?
-                        3 : -1));
+                LAYOUT_GRID : (rv.getLayoutManager() instanceof LinearLayoutManager ?
+                LAYOUT_LINEAR : (rv.getLayoutManager() instanceof StaggeredGridLayoutManager ?
+                        LAYOUT_STAGGERED_GRID : LAYOUT_UNKNOW));
     }
 
     public Amir_RVUtils getUtils() {
@@ -1284,12 +1282,12 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         }
 
         public ViewPagerBuilder Horizontal() {
-            lm.setOrientation(0);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             return this;
         }
 
         public ViewPagerBuilder Vertical() {
-            lm.setOrientation(1);
+            lm.setOrientation(LinearLayoutManager.VERTICAL);
             return this;
         }
 

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import static com.sylavio.rv.Amir_RecyclerView.AutoCycleSettings.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH;
+import static com.sylavio.rv.Amir_RecyclerView.AutoCycleSettings.AUTO_CYCLE_DIRECTION_LEFT;
+
 /**
  * Slides the list one item every mScrollTimeInMillis while started: the next item comes to the
  * list's start (after the end, the first item). Direction 0 goes forward, 1 backward, 2 forward
@@ -27,13 +30,13 @@ public class AutoCycle {
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
-            if (mAutoCycleDirection == 2) {
+            if (mAutoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH) {
                 if (atEnd())
                     backward = true;
                 else if (first() == 0)
                     backward = false;
             }
-            if (mAutoCycleDirection == 1 || (mAutoCycleDirection == 2 && backward))
+            if (mAutoCycleDirection == AUTO_CYCLE_DIRECTION_LEFT || (mAutoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH && backward))
                 SlideToPreviousPosition();
             else
                 SlideToNextPosition();

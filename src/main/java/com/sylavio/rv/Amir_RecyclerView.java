@@ -1245,10 +1245,10 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
      */
     public int getLayoutSpanCount() {
         return rv.getLayoutManager() instanceof GridLayoutManager ?
-                (int) ((GridLayoutManager) rv.getLayoutManager()).getSpanCount() :
+                ((GridLayoutManager) rv.getLayoutManager()).getSpanCount() :
                 (rv.getLayoutManager() instanceof LinearLayoutManager ?
                         1 : (rv.getLayoutManager() instanceof StaggeredGridLayoutManager ?
-                        (int) (((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount())
+                        ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount()
                         : -1));
     }
 
@@ -1325,7 +1325,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
          */
         public void Build() {
             rv.setLayoutManager(lm);
-            ((ViewPagerLayoutManager) rv.getLayoutManager()).withPageChangeListener(new AbstractPagerLLM.PageChangeListener() {
+            lm.withPageChangeListener(new AbstractPagerLLM.PageChangeListener() {
                 @Override
                 public void onPageChanging(int i, int i1) {
                     if (ba.subExists(ev + "_onpagechanging"))

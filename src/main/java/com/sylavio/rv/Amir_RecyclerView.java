@@ -341,8 +341,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     }
 
     public void AddToParent(ViewGroup parent, int Left, int Top, int Width, int Height) {
-        BALayout.LayoutParams expLP = new BALayout.LayoutParams(Left, Top, Width, Height);
-        parent.addView(rv, expLP);
+        parent.addView(rv, new BALayout.LayoutParams(Left, Top, Width, Height));
     }
 
     /**
@@ -471,8 +470,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     }
 
     public void LinearSnapHelper() {
-        final LinearSnapHelper s = new LinearSnapHelper();
-        s.attachToRecyclerView(rv);
+        new LinearSnapHelper().attachToRecyclerView(rv);
     }
 
     public void LinearSnapHelper2(int Gravity, boolean RTL) {
@@ -493,8 +491,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     }
 
     public void PagerSnapHelper() {
-        final PagerSnapHelper s = new PagerSnapHelper();
-        s.attachToRecyclerView(rv);
+        new PagerSnapHelper().attachToRecyclerView(rv);
     }
 
     public void PagerSnapHelper2(int Gravity, boolean RTL) {
@@ -1549,35 +1546,29 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         }
 
         public void setVerticalScrollbarThumbDrawable(Drawable drawable) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setVerticalThumbDrawable(drawable);
+            new ScrollBarSettings(rv).setVerticalThumbDrawable(drawable);
         }
 
 
         public void setVerticalScrollbarTrackDrawable(Drawable drawable) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setVerticalTrackDrawable(drawable);
+            new ScrollBarSettings(rv).setVerticalTrackDrawable(drawable);
         }
 
 
         public void setHorizontalScrollbarThumbDrawable(Drawable drawable) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setHorizontalThumbDrawable(drawable);
+            new ScrollBarSettings(rv).setHorizontalThumbDrawable(drawable);
         }
 
         public void setHorizontalScrollbarTrackDrawable(Drawable drawable) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setHorizontalTrackDrawable(drawable);
+            new ScrollBarSettings(rv).setHorizontalTrackDrawable(drawable);
         }
 
         public void setAlwaysDrawHorizontalScrollbarTrack(boolean enable) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setAlwaysDrawHorizontalTrack(enable);
+            new ScrollBarSettings(rv).setAlwaysDrawHorizontalTrack(enable);
         }
 
         public void setAlwaysDrawVerticalScrollbarTrack(boolean enable) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setAlwaysDrawVerticalTrack(enable);
+            new ScrollBarSettings(rv).setAlwaysDrawVerticalTrack(enable);
         }
 
         public boolean getAlwaysDrawVerticalScrollbarTrack() {
@@ -1589,8 +1580,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         }
 
         public void setScrollBarAlpha(int alpha) {
-            final ScrollBarSettings settings = new ScrollBarSettings(rv);
-            settings.setAlpha(alpha);
+            new ScrollBarSettings(rv).setAlpha(alpha);
         }
 
         public void setScrollBarStyle(int style) {

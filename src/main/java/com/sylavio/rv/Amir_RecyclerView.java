@@ -482,9 +482,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             Gravity = android.view.Gravity.END;
         final GravitySnapHelper s = new GravitySnapHelper(Gravity, RTL, new GravitySnapHelper.SnapListener() {
             @Override
-            public void onSnap(int i) {
+            public void onSnap(int position) {
                 if (ba.subExists(ev + "_onsnap"))
-                    ba.raiseEvent(null, ev + "_onsnap", i);
+                    ba.raiseEvent(null, ev + "_onsnap", position);
             }
         });
         s.attachToRecyclerView(rv);
@@ -502,9 +502,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             Gravity = android.view.Gravity.END;
         final GravityPagerSnapHelper s = new GravityPagerSnapHelper(Gravity, RTL, new GravitySnapHelper.SnapListener() {
             @Override
-            public void onSnap(int i) {
+            public void onSnap(int position) {
                 if (ba.subExists(ev + "_onsnap"))
-                    ba.raiseEvent(null, ev + "_onsnap", i);
+                    ba.raiseEvent(null, ev + "_onsnap", position);
             }
         });
         s.attachToRecyclerView(rv);
@@ -902,9 +902,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         return max;
     }
 
-    private int findMin(int[] lastVisibleItemPositions) {
-        int min = lastVisibleItemPositions[0];
-        for (int value : lastVisibleItemPositions) {
+    private int findMin(int[] firstVisibleItemPositions) {
+        int min = firstVisibleItemPositions[0];
+        for (int value : firstVisibleItemPositions) {
             if (value < min)
                 min = value;
         }
@@ -1034,8 +1034,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         rv.stopScroll();
     }
 
-    public void SwapAdapter(RecyclerView.Adapter a, boolean r) {
-        rv.swapAdapter(a, r);
+    public void SwapAdapter(RecyclerView.Adapter adapter, boolean removeAndRecycleExistingViews) {
+        rv.swapAdapter(adapter, removeAndRecycleExistingViews);
     }
 
     public void FlingListener(boolean StandardFlingIfMissingSub) {
@@ -1324,15 +1324,15 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             rv.setLayoutManager(lm);
             lm.withPageChangeListener(new AbstractPagerLLM.PageChangeListener() {
                 @Override
-                public void onPageChanging(int i, int i1) {
+                public void onPageChanging(int current, int target) {
                     if (ba.subExists(ev + "_onpagechanging"))
-                        ba.raiseEvent(null, ev + "_onpagechanging", i, i1);
+                        ba.raiseEvent(null, ev + "_onpagechanging", current, target);
                 }
 
                 @Override
-                public void onPageChanged(int i, int i1) {
+                public void onPageChanged(int previous, int current) {
                     if (ba.subExists(ev + "_onpagechanged"))
-                        ba.raiseEvent(null, ev + "_onpagechanged", i, i1);
+                        ba.raiseEvent(null, ev + "_onpagechanged", previous, current);
                 }
             });
         }
@@ -1631,8 +1631,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             cycle.reset();
         }
 
-        public void setSmoothScrollSpeedFactory(float factory) {
-            cycle.speed = factory;
+        public void setSmoothScrollSpeedFactory(float factor) {
+            cycle.speed = factor;
         }
 
         public float getSmoothScrollSpeedFactory() {
@@ -1679,8 +1679,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         }
 
 
-        public void setStartDelay(long n) {
-            cycle.startAfterTouchDelay = n;
+        public void setStartDelay(long delay) {
+            cycle.startAfterTouchDelay = delay;
         }
 
 

@@ -401,8 +401,6 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         // of other types fall back to ScrollToPosition, and the offset is ignored.
         if (lm instanceof LinearLayoutManager)
             ((LinearLayoutManager) lm).scrollToPositionWithOffset(position, offset);
-        else if (lm instanceof GridLayoutManager)
-            ((GridLayoutManager) lm).scrollToPositionWithOffset(position, offset);
         else if (lm instanceof StaggeredGridLayoutManager)
             ((StaggeredGridLayoutManager) lm).scrollToPositionWithOffset(position, offset);
         else

@@ -197,25 +197,25 @@ _net._initialize(_ba.processBA!=null?_ba.processBA:_ba,_callback,_eventname,_url
 _net._poststring(_url.trim(),_param+"="+java.net.URLEncoder.encode(_jg.ToString().trim(),"UTF-8"));
 return "";
 }
-public static String _postmap(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,String _uid,String _os,anywheresoftware.b4a.objects.collections.Map _data) throws Exception{
+public static String _postmap(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,String _action,String _os,anywheresoftware.b4a.objects.collections.Map _data) throws Exception{
 com.internet.internet _net = null;
 _net = new com.internet.internet();
 _net._initialize(_ba.processBA!=null?_ba.processBA:_ba,_callback,_eventname,_url);
 // Both keys are written into the caller's map, so it is changed after the call and any OS or
 // Action values it held are overwritten.
 _data.Put((Object)("OS"),(Object)(_os));
-_data.Put((Object)("Action"),(Object)(_uid));
+_data.Put((Object)("Action"),(Object)(_action));
 anywheresoftware.b4a.keywords.Common.LogImpl("155050245","postMap",0);
 _net._postmap(_url.trim(),_data);
 return "";
 }
-public static String _poststring(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,String _uid,String _os,String _data) throws Exception{
+public static String _poststring(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,String _action,String _os,String _data) throws Exception{
 com.internet.internet _net = null;
 _net = new com.internet.internet();
 _net._initialize(_ba.processBA!=null?_ba.processBA:_ba,_callback,_eventname,_url);
-// _os, _uid and _data are joined as-is, so callers must pass them already form-encoded; _data is
+// _os, _action and _data are joined as-is, so callers must pass them already form-encoded; _data is
 // appended after an ampersand and should not start with one.
-_net._poststring(_url.trim(),"OS="+_os+"&Action="+_uid+"&"+_data);
+_net._poststring(_url.trim(),"OS="+_os+"&Action="+_action+"&"+_data);
 return "";
 }
 public static String _process_globals() throws Exception{

@@ -119,53 +119,53 @@ _parser.Initialize(_json.trim().replace("\ufeff",""));
 _myroot = _parser.NextObject();
 return _myroot;
 }
-public static String _loadbigimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadbigimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 // Background and tag are cleared before loading so nothing set by an earlier use of this view
 // stays on it.
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
-_hitex_gilde.Load2(_ba,_imageurl+_imagename).CenterCrop().Into(_img);
+_hitex_glide.Load2(_ba,_imageurl+_imagename).CenterCrop().Into(_img);
 return "";
 }
-public static String _loadimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
 // 0.05 first shows a preview at 5 percent of the target size, e.g. 20x16 for a 400x320 view, until
 // the full image arrives.
-_hitex_gilde.Load2(_ba,_imageurl+_imagename).Thumbnail(0.05f).CenterCrop().Into(_img);
+_hitex_glide.Load2(_ba,_imageurl+_imagename).Thumbnail(0.05f).CenterCrop().Into(_img);
 return "";
 }
-public static String _loadimagecircle(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadimagecircle(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
-_hitex_gilde.Load2(_ba,_imageurl+_imagename).CircleCrop().Into(_img);
+_hitex_glide.Load2(_ba,_imageurl+_imagename).CircleCrop().Into(_img);
 return "";
 }
-public static String _loadimagehd(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadimagehd(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
-_hitex_gilde.Load2(_ba,_imageurl+_imagename).CenterCrop().Into(_img);
+_hitex_glide.Load2(_ba,_imageurl+_imagename).CenterCrop().Into(_img);
 return "";
 }
-public static String _loadimagenoplaceholder(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadimagenoplaceholder(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
-_hitex_gilde.Load2(_ba,_imageurl+_imagename).CenterCrop().Into(_img);
+_hitex_glide.Load2(_ba,_imageurl+_imagename).CenterCrop().Into(_img);
 return "";
 }
-public static String _loadlocalimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadlocalimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
 // Reads from the app's assets folder; _imageurl is not used here.
-_hitex_gilde.Load(_ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagename).CenterCrop().Into(_img);
+_hitex_glide.Load(_ba,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagename).CenterCrop().Into(_img);
 return "";
 }
-public static String _loadsliderimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_gilde) throws Exception{
+public static String _loadsliderimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _imagename,Hitex_Glide _hitex_glide) throws Exception{
 _img.setBackground((Drawable) anywheresoftware.b4a.keywords.Common.Null);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
 anywheresoftware.b4a.keywords.Common.LogImpl("155967747",_imageurl+_imagename,0);
 // DontAnimate shows the image without a transition.
-_hitex_gilde.Load2(_ba,_imageurl+_imagename).DontAnimate().CenterCrop().Into(_img);
+_hitex_glide.Load2(_ba,_imageurl+_imagename).DontAnimate().CenterCrop().Into(_img);
 return "";
 }
 public static String _postdatawithfile(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,anywheresoftware.b4a.objects.collections.Map _parameters,String _dir,String _filename) throws Exception{

@@ -132,8 +132,8 @@ ir.cardview.Hitex_CardView _crdlivi = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imglvi = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbllvi = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblprice = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblstringtime = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblshop = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblstringtime = null;
 // Size is set again here because recycled rows must keep the same card size.
 _lvi.setWidth(_intwidth);
 _lvi.setHeight(_intheight);
@@ -145,20 +145,20 @@ _crdlivi = (ir.cardview.Hitex_CardView) anywheresoftware.b4a.AbsObjectWrapper.Co
 _imglvi = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _lbllvi = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblprice = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblstringtime = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblshop = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblstringtime = new anywheresoftware.b4a.objects.LabelWrapper();
 // thumbnail layout: 0 card, 1 title, 2 price, 3 shop, 4 time and city
 _lbllvi.setObject((android.widget.TextView)(_pnlcard.GetView((int) (1)).getObject()));
 _lblprice.setObject((android.widget.TextView)(_pnlcard.GetView((int) (2)).getObject()));
-_lblstringtime.setObject((android.widget.TextView)(_pnlcard.GetView((int) (3)).getObject()));
-_lblshop.setObject((android.widget.TextView)(_pnlcard.GetView((int) (4)).getObject()));
+_lblshop.setObject((android.widget.TextView)(_pnlcard.GetView((int) (3)).getObject()));
+_lblstringtime.setObject((android.widget.TextView)(_pnlcard.GetView((int) (4)).getObject()));
 _lbllvi.setText(BA.ObjectToCharSequence(_item.Title));
 // Price is shown as given, with no number formatting.
 _lblprice.setText(BA.ObjectToCharSequence(_item.Price));
 // The label at index 3 gets the shop and the one at index 4 gets time and city, matching the
 // layout order noted above.
-_lblstringtime.setText(BA.ObjectToCharSequence(_item.Shop));
-_lblshop.setText(BA.ObjectToCharSequence(_item.StringTime+" در "+_item.City));
+_lblshop.setText(BA.ObjectToCharSequence(_item.Shop));
+_lblstringtime.setText(BA.ObjectToCharSequence(_item.StringTime+" در "+_item.City));
 // a fresh image view fills the card's inner panel
 _imglvi.Initialize(ba,"");
 // Old views are removed so a recycled card never keeps the previous ad's image. The new view fills

@@ -234,10 +234,10 @@ _msgbody = "\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062a
 _b._build(_msgsubject,_msgbody,BA.ObjectToString(_r),(Object)(actelanat.getObject())).Notify((int) (1));
 return "";
 }
-public static String  _notify(String _Subject,String _msg,String _data,int _msgid,Object _m) throws Exception{
+public static String  _notify(String _subject,String _msg,String _data,int _msgid,Object _m) throws Exception{
 nb6 _notification = null;
 _notification = new nb6()._initialize(processBA,"Client","Client","HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True);
-_notification._smallicon(B4AApplication.getIcon())._build(_Subject,_msg,_data,_m).Notify(_msgid);
+_notification._smallicon(B4AApplication.getIcon())._build(_subject,_msg,_data,_m).Notify(_msgid);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -255,13 +255,13 @@ public static String  _service_create() throws Exception{
 _fmfirebasemessaging.Initialize(processBA,"FirebaseMessaging");
 return "";
 }
-public static String  _service_start(IntentWrapper StartingIntent) throws Exception{
+public static String  _service_start(IntentWrapper _startingintent) throws Exception{
 // Leaves the automatic foreground state as soon as the start is handled.
 mostCurrent._service.StopAutomaticForeground();
 // An uninitialized intent means no message came with the start, so there is nothing to hand to
 // Firebase.
-if (StartingIntent.IsInitialized()) { 
-_fmfirebasemessaging.HandleIntent(StartingIntent.getObject());
+if (_startingintent.IsInitialized()) { 
+_fmfirebasemessaging.HandleIntent(_startingintent.getObject());
  };
 return "";
 }

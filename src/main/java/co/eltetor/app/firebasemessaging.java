@@ -212,7 +212,7 @@ public static String  _firebasemessaging_tokenrefresh(String _token) throws Exce
 _savetoken(_fmfirebasemessaging.getToken().trim());
 return "";
 }
-public static String  _getnotifibitmap_onresourceready(Object _r,Object _drawableob) throws Exception{
+public static String  _getnotifibitmap_onresourceready(Object _tag,Object _drawableob) throws Exception{
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 nb6 _b = null;
 anywheresoftware.b4a.objects.collections.Map _d = null;
@@ -224,14 +224,14 @@ _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_drawableob));
 _b = new nb6();
 _d = new anywheresoftware.b4a.objects.collections.Map();
-// _r is the same data Map passed as the tag to Into2.
-_d = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_r));
+// _tag is the data Map handed to Into2.
+_d = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_tag));
 _msgbody = code._replace(processBA,BA.ObjectToString(_d.Get("pm")),"[X]",code._get(processBA,"Alias"));
 _msgsubject = code._replace(processBA,BA.ObjectToString(_d.Get("subject")),"[X]",code._get(processBA,"Alias"));
 _b = _b._initialize(processBA,"Client","Client","HIGH")._smallicon(B4AApplication.getIcon())._bigpicturestyle(B4AApplication.getIcon(),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _bd.getBitmap())),_msgsubject,_msgbody)._autocancel(anywheresoftware.b4a.keywords.Common.True);
 // The big-picture style was given the message body above; _build receives this fixed text instead.
 _msgbody = "\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062a\u0635\u0648\u06cc\u0631 \u0628\u0631\u0648\u06cc \u0622\u06cc\u06a9\u0648\u0646 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f";
-_b._build(_msgsubject,_msgbody,BA.ObjectToString(_r),(Object)(actelanat.getObject())).Notify((int) (1));
+_b._build(_msgsubject,_msgbody,BA.ObjectToString(_tag),(Object)(actelanat.getObject())).Notify((int) (1));
 return "";
 }
 public static String  _notify(String _subject,String _msg,String _data,int _msgid,Object _m) throws Exception{

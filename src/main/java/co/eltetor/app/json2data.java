@@ -16,8 +16,8 @@ import b4a.example.dateutils;
  */
 public class json2data {
 	/**
-	 * _json2ads, _json2comment and _json2shop call mostCurrent._code, so _code must be set before
-	 * any of them runs.
+	 * _json2ads and _json2comment reach the code module's static helpers through
+	 * mostCurrent._code.
 	 */
 	private static json2data mostCurrent = new json2data();
 	public Common __c = null;

@@ -42,8 +42,8 @@ public xuiviewsutils _xuiviewsutils  ;
 public static class _ads{
 public boolean IsInitialized;
 /**
- * ID and userID are text, while ShopID and the category IDs are ints. Matching an ad to a shop
- * record therefore needs a conversion on one side.
+ * ID and userID are text, while ShopID and the category IDs are ints. Looking an ad up by a
+ * numeric id therefore needs a conversion on one side.
  */
 public String ID;
 public String userID;

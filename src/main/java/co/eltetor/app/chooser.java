@@ -129,16 +129,15 @@ _pc._initialize(ba,this,"PC");
 return "";
 }
 public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
-// -1 is Android's RESULT_OK; the event is raised only when the picker succeeded and the target
-// file now exists.
-if (_args[(int)(0)].equals(-1) && anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_filename)) { 
+// The event is raised only when the picker succeeded and the target file now exists.
+if (_args[(int)(0)].equals(android.app.Activity.RESULT_OK) && anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_filename)) { 
 // Delayed so it runs after the activity has resumed; the activity must define the sub named
 // eventname + "_Selected".
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_objactivity,(Object)(_eventname+"_Selected"),(Object)(_dir),(Object)(_filename));};
 return anywheresoftware.b4a.keywords.Common.Null;
 }
 public Object  _ion2_event(String _methodname,Object[] _args) throws Exception{
-if (_args[(int)(0)].equals(-1) && anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_filename)) { 
+if (_args[(int)(0)].equals(android.app.Activity.RESULT_OK) && anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_filename)) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_objactivity,(Object)(_eventname+"_Selected"),(Object)(_dir),(Object)(_filename));};
 return anywheresoftware.b4a.keywords.Common.Null;
 }

@@ -105,11 +105,11 @@ public class advitrin extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		lblTime = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) p.GetView(3).getObject());
 		LabelWrapper lblShopName = new LabelWrapper();
 		lblShopName = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) p.GetView(4).getObject());
-		LabelWrapper lblIsFor = new LabelWrapper();
-		lblIsFor = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) p.GetView(5).getObject());
-		lblIsFor.setVisible(false);
+		LabelWrapper lblFori = new LabelWrapper();
+		lblFori = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) p.GetView(5).getObject());
+		lblFori.setVisible(false);
 		// The net effect is that the label is visible only when isFori is true.
-		lblIsFor.setVisible(a.isFori);
+		lblFori.setVisible(a.isFori);
 		
 
 		cv.setRadius(Common.DipToCurrent(15));
@@ -139,7 +139,7 @@ public class advitrin extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		// Height follows the bottom of the last label plus 15dip, whether or not that label is
 		// visible. For example, top 100px plus height 20px plus 15dip at density 2 (30px) gives
 		// 150px.
-		item.setHeight(lblIsFor.getTop() + lblIsFor.getHeight() + Common.DipToCurrent(15));
+		item.setHeight(lblFori.getTop() + lblFori.getHeight() + Common.DipToCurrent(15));
 		return "";
 	}
 	public String _madapter_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper item, int position) throws Exception{

@@ -71,8 +71,8 @@ return _madapter;
  * Keeps the caller's list object itself rather than a copy, so later edits to it appear after
  * _rebind.
  */
-public String  _initialize(anywheresoftware.b4a.BA ba,Object _callback,String _eventname,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
-innerInitialize(ba);
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
+innerInitialize(_ba);
 _lstitems = _items;
 _mcallback = _callback;
 _meventname = _eventname;

@@ -65,8 +65,8 @@ class adshop extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 public Amir_RVAdapter  _getadapter() throws Exception{
 return _madapter;
 }
-public String  _initialize(anywheresoftware.b4a.BA ba,Object _callback,String _eventname,int _width,int _height,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
-innerInitialize(ba);
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,int _width,int _height,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
+innerInitialize(_ba);
 // Copies the items into this object's own list, so later edits to the caller's list are not seen
 // until _refresh.
 _lstitems.Initialize();

@@ -4,9 +4,9 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class LS_actads 
 {
-	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int r, int _c, float _scale) throws Exception{
+	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int _width, int _height, float _scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3d);
-// Left is r/2 minus half the view's width, so r=720 and width 300 give 210.
-views.get("imgnoorder").vw.setLeft((int)(((r)*(0.5d)-views.get("imgnoorder").vw.getWidth()/2)));
+// Left is _width/2 minus half the view's width, so _width=720 and width 300 give 210.
+views.get("imgnoorder").vw.setLeft((int)(((_width)*(0.5d)-views.get("imgnoorder").vw.getWidth()/2)));
 }
 }

@@ -4,10 +4,10 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class LS_actcategories 
 {
-	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int r, int _c, float _scale) throws Exception{
+	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int _width, int _height, float _scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3d);
-// Centres on r, and the integer halving of the width makes a 201-wide bar count as 100.
-views.get("dotprogressbar").vw.setLeft((int)(((r)*(0.5d)-views.get("dotprogressbar").vw.getWidth()/2)));
-views.get("pnllimages").vw.setLeft((int)(((r)*(0.5d)-views.get("pnllimages").vw.getWidth()/2)));
+// Centres on _width, and the integer halving of the width makes a 201-wide bar count as 100.
+views.get("dotprogressbar").vw.setLeft((int)(((_width)*(0.5d)-views.get("dotprogressbar").vw.getWidth()/2)));
+views.get("pnllimages").vw.setLeft((int)(((_width)*(0.5d)-views.get("pnllimages").vw.getWidth()/2)));
 }
 }

@@ -4,9 +4,9 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class LS_actregistershop 
 {
-	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int r, int _c, float _scale) throws Exception{
+	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int _width, int _height, float _scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3d);
-// Places the bar at the horizontal middle of r: r=600 and width 120 give left 240.
-views.get("dotprogressbar").vw.setLeft((int)((r*0.5d)-views.get("dotprogressbar").vw.getWidth()/2));
+// Places the bar at the horizontal middle of _width: _width=600 and width 120 give left 240.
+views.get("dotprogressbar").vw.setLeft((int)((_width*0.5d)-views.get("dotprogressbar").vw.getWidth()/2));
 }
 }

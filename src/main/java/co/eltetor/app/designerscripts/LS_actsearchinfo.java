@@ -4,11 +4,11 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class LS_actsearchinfo 
 {
-	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int r, int _c, float _scale) throws Exception{
+	public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _newsize, java.util.Map _formulascache,java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int _width, int _height, float _scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3d);
-// Each view is centred on r on its own, and neither position reads the other, so their order is
+// Each view is centred on _width on its own, and neither position reads the other, so their order is
 // free.
-views.get("imgnoorder").vw.setLeft((int)(((r)*(0.5d)-views.get("imgnoorder").vw.getWidth()/2)));
-views.get("dotprogressbar").vw.setLeft((int)(((r)*(0.5d)-views.get("dotprogressbar").vw.getWidth()/2)));
+views.get("imgnoorder").vw.setLeft((int)(((_width)*(0.5d)-views.get("imgnoorder").vw.getWidth()/2)));
+views.get("dotprogressbar").vw.setLeft((int)(((_width)*(0.5d)-views.get("dotprogressbar").vw.getWidth()/2)));
 }
 }

@@ -12,7 +12,7 @@ import static co.eltetor.app.AppHost.*;
 import static co.eltetor.app.HomeTest.*;
 import static org.junit.Assert.*;
 
-/** Sign in (L1), profile (L2) and city (L3) screens. */
+/** Sign in, profile and city screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     AppHost h;

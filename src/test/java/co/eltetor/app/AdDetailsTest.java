@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 
-/** Ad details (D1–D4) and the chat screen (L4). */
+/** Ad details and the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailsTest {
     private AppHost h;

@@ -24,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B2 and B3. No screen of the app opens these two sheets (B1 is covered through my shop's ad sheet
- * in MyShopTest), so they are built here on the home screen as a screen would build them.
+ * bottomsheetfull and bottomsheetfulldialog. No screen of the app opens these two sheets
+ * (bottomsheetdialog is covered through my shop's ad sheet in MyShopTest), so they are built here
+ * on the home screen as a screen would build them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetTest {

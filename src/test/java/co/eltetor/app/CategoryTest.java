@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1–C3: the category screen (actsubcat); B5: Amir_RecyclerView as the home and category screens lay it out, and as a designer layout asks. */
+/** The category screen (actsubcat); Amir_RecyclerView as the home and category screens lay it out, and as a designer layout asks. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     private AppHost h;

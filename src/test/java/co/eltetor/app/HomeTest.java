@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 
-/** Start and home: H1–H16 (mm) and the search results screen (L8). */
+/** Start and home (mm) and the search results screen (actads). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     AppHost h;
@@ -89,7 +89,7 @@ public class HomeTest {
         h.pump(300);
     }
 
-    // ---- H1–H16, L8 ----
+    // ---- home page and search results ----
 
     @Test
     public void startShowsTheChosenCitysHomePage() throws Exception {

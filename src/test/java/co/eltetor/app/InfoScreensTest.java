@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** L9–L12: recent ads, announcements, about, introduce, all opened from the profile page of mm. */
+/** Recent ads, announcements, about, introduce, all opened from the profile page of mm. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     private AppHost h;

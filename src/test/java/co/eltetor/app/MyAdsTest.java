@@ -18,7 +18,7 @@ import java.util.Map;
 import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 
-/** My ads (M1–M4). */
+/** My ads (actmyads). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdsTest {
     private AppHost h;

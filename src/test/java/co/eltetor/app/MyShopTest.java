@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1–S3 (actmyshop) and its per-ad bottom sheet (B1, lib bottomsheetdialog). */
+/** My shop (actmyshop) and its per-ad bottom sheet (lib bottomsheetdialog). */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest {
     private AppHost h;

@@ -24,7 +24,7 @@ import static co.eltetor.app.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Posting and editing an ad (A1–A6), the crop screen (L6) and the chooser class (B4). */
+/** Posting and editing an ad, the crop screen and the chooser class. */
 @RunWith(RobolectricTestRunner.class)
 public class PostAdTest {
     private AppHost h;

@@ -19,7 +19,7 @@ import static co.eltetor.app.HomeTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages: F1–F2 (firebasemessaging). */
+/** Push messages (firebasemessaging). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     AppHost h;

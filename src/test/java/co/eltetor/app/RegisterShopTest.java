@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowGradientDrawable;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1–R4: registering a shop from the profile page (actregistershop). */
+/** Registering a shop from the profile page (actregistershop). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterShopTest {
     private AppHost h;

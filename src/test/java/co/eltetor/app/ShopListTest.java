@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C4–C7: the shop list of a subcategory (actcomplex). */
+/** The shop list of a subcategory (actcomplex). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
     private static final String AHMADI = "دکتر سارا احمدی", SALEHI = "دکتر نیما صالحی";

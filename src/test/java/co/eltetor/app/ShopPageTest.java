@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** V1–V5: the shop page (actviewmenu); L5 its comments (actcomments); L7 its info (actinfo). */
+/** The shop page (actviewmenu), its comments (actcomments) and its info (actinfo). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageTest {
     private static final String AFTAB = "املاک آفتاب";

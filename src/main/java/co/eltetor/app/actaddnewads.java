@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -188,8 +189,7 @@ public xuiviewsutils _xuiviewsutils = null;
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
         setContentView(layout);
@@ -1024,7 +1024,7 @@ public static String  _pickimage() throws Exception{
 IntentWrapper _i = new IntentWrapper();
 _i.Initialize("android.intent.action.PICK","");
 _i.SetType("image/*");
-_i.setFlags(1);
+_i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _startactivityforresult(_i);
 return "";
 }
@@ -1647,8 +1647,7 @@ state = 1;
 break;
 case 1:
 state = 16;
-// -1 = RESULT_OK
-if ((int) BA.ObjectToNumber(_args[0]) == -1) { 
+if ((int) BA.ObjectToNumber(_args[0]) == Activity.RESULT_OK) { 
 state = 3;
 }else {
 state = 15;

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -92,8 +93,7 @@ public class actmyshop extends Activity implements B4AActivity{
         // Stays paused until afterFirstLayout raises the resume event.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // No activity BA is reachable until the new one is built after first layout.
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);

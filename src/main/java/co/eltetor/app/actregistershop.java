@@ -822,8 +822,7 @@ return "";
 }
 public static Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _data = null;
-// -1 = Activity.RESULT_OK
-if ((int)(BA.ObjectToNumber(_args[(int) (0)]))==-1) { 
+if ((int)(BA.ObjectToNumber(_args[(int) (0)]))==Activity.RESULT_OK) { 
  try {
 _data = new anywheresoftware.b4a.objects.IntentWrapper();
 _data.setObject((android.content.Intent)(_args[(int) (1)]));
@@ -944,8 +943,7 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize(_i.ACTION_PICK,"");
 _i.SetType("image/*");
-// 1 = Intent.FLAG_GRANT_READ_URI_PERMISSION
-_i.setFlags((int) (1));
+_i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _startactivityforresult(_i);
 return "";
 }

@@ -432,8 +432,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("132702473",BA.ObjectToString(anywh
 return "";
 }
 public static String  _btnback_click() throws Exception{
-model._ads _null = null;
-mostCurrent._actdetails._ads = _null;
+mostCurrent._actdetails._ads = null;
 // Leave the shared ad data uninitialized
 mostCurrent._actaddnewads._data = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null);
 mostCurrent._code._activityfinish(mostCurrent.activityBA,actmyads.getObject());
@@ -540,18 +539,12 @@ return "";
 }
 public static String  _makeadslist() throws Exception{
 PanelWrapper _adspnl = null;
-ir.cardview.Hitex_CardView _cardbase = null;
 ir.cardview.Hitex_CardView _card = null;
 ImageViewWrapper _img = null;
-LabelWrapper _titlebase = null;
 LabelWrapper _title = null;
-LabelWrapper _pricebase = null;
 LabelWrapper _price = null;
-LabelWrapper _datebase = null;
 LabelWrapper _date = null;
-LabelWrapper _readbase = null;
 LabelWrapper _read = null;
-LabelWrapper _forbase = null;
 LabelWrapper _for = null;
 int _top = 0;
 Map _data = null;
@@ -566,19 +559,13 @@ _adspnl.Initialize(mostCurrent.activityBA,"pnlAdsItem");
 mostCurrent._svads.getPanel().AddView((android.view.View)(_adspnl.getObject()),(int) (0),_top,(int) (mostCurrent._svads.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (125)));
 _adspnl.LoadLayout("pnlAdsList",mostCurrent.activityBA);
 // Child views of pnlAdsList: 0 card, 1 title, 2 price, 3 date, 4 status, 5 urgent tag
-_cardbase = new ir.cardview.Hitex_CardView();
-_card = (ir.cardview.Hitex_CardView) AbsObjectWrapper.ConvertToWrapper(_cardbase, (com.card.CustomCardView)(_adspnl.GetView((int) (0)).getObject()));
+_card = (ir.cardview.Hitex_CardView) AbsObjectWrapper.ConvertToWrapper(new ir.cardview.Hitex_CardView(), (com.card.CustomCardView)(_adspnl.GetView((int) (0)).getObject()));
 _img = new ImageViewWrapper();
-_titlebase = new LabelWrapper();
-_title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(_titlebase, (TextView)(_adspnl.GetView((int) (1)).getObject()));
-_pricebase = new LabelWrapper();
-_price = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(_pricebase, (TextView)(_adspnl.GetView((int) (2)).getObject()));
-_datebase = new LabelWrapper();
-_date = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(_datebase, (TextView)(_adspnl.GetView((int) (3)).getObject()));
-_readbase = new LabelWrapper();
-_read = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(_readbase, (TextView)(_adspnl.GetView((int) (4)).getObject()));
-_forbase = new LabelWrapper();
-_for = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(_forbase, (TextView)(_adspnl.GetView((int) (5)).getObject()));
+_title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (1)).getObject()));
+_price = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (2)).getObject()));
+_date = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (3)).getObject()));
+_read = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (4)).getObject()));
+_for = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (5)).getObject()));
 _card.setRadius((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))));
 _card.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _img.Initialize(mostCurrent.activityBA,"");

@@ -544,8 +544,8 @@ ImageViewWrapper _img = null;
 LabelWrapper _title = null;
 LabelWrapper _price = null;
 LabelWrapper _date = null;
-LabelWrapper _read = null;
-LabelWrapper _for = null;
+LabelWrapper _status = null;
+LabelWrapper _forilabel = null;
 int _top = 0;
 Map _data = null;
 _top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
@@ -564,8 +564,8 @@ _img = new ImageViewWrapper();
 _title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (1)).getObject()));
 _price = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (2)).getObject()));
 _date = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (3)).getObject()));
-_read = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (4)).getObject()));
-_for = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (5)).getObject()));
+_status = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (4)).getObject()));
+_forilabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_adspnl.GetView((int) (5)).getObject()));
 _card.setRadius((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))));
 _card.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _img.Initialize(mostCurrent.activityBA,"");
@@ -573,15 +573,15 @@ _card.getPanel().RemoveAllViews();
 _card.getPanel().AddView((android.view.View)(_img.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
 _title.setText(BA.ObjectToCharSequence(_data.Get((Object)("title"))));
 _date.setText(BA.ObjectToCharSequence(mostCurrent._code._gettimeago2(mostCurrent.activityBA,_data)+" در "+BA.ObjectToString(_data.Get((Object)("city")))));
-_for.setVisible((_data.Get((Object)("fori"))).equals((Object)("1")));
+_forilabel.setVisible((_data.Get((Object)("fori"))).equals((Object)("1")));
 if ((_data.Get((Object)("st"))).equals((Object)("0"))) { 
-_read.setText(BA.ObjectToCharSequence("در انتظار تائید"));
+_status.setText(BA.ObjectToCharSequence("در انتظار تائید"));
  }else if ((_data.Get((Object)("st"))).equals((Object)("-1"))) { 
-_read.setText(BA.ObjectToCharSequence("پرداخت نشده"));
+_status.setText(BA.ObjectToCharSequence("پرداخت نشده"));
  }else if ((_data.Get((Object)("st"))).equals((Object)("-2"))) { 
-_read.setText(BA.ObjectToCharSequence("نیازمند ویرایش"));
+_status.setText(BA.ObjectToCharSequence("نیازمند ویرایش"));
  }else if ((_data.Get((Object)("st"))).equals((Object)("1"))) { 
-_read.setText(BA.ObjectToCharSequence("منتشر شده"));
+_status.setText(BA.ObjectToCharSequence("منتشر شده"));
  };
 if (BA.ObjectToString(_data.Get((Object)("image1"))).length()>10) { 
 mostCurrent._net._loadimagehd(mostCurrent.activityBA,_img,"ads/"+BA.ObjectToString(_data.Get((Object)("image1"))),mostCurrent._gl);

@@ -616,31 +616,31 @@ mostCurrent._adaptervitrin = new advitrin();
 return "";
 }
 public static String  _imageslider_click(anywheresoftware.b4a.objects.PanelWrapper _imagesliderpage,int _p) throws Exception{
-model._slider _temp = null;
+model._slider _sl = null;
 // _p indexes _lstslider, so the slider's item count must stay equal to the list size.
-_temp = (model._slider)(mostCurrent._lstslider.Get(_p));
-anywheresoftware.b4a.keywords.Common.LogImpl("135651586",BA.ObjectToString(_temp),0);
+_sl = (model._slider)(mostCurrent._lstslider.Get(_p));
+anywheresoftware.b4a.keywords.Common.LogImpl("135651586",BA.ObjectToString(_sl),0);
 try {
 // Targets are tried in order: shop ID, then link, then search tag; a slide with all three empty
 // does nothing.
-if (_temp.Shop.equals("") == false) { 
+if (_sl.Shop.equals("") == false) { 
 // Shop is parsed as a double and truncated, so "12" and "12.0" both give shop 12; a non-numeric
 // value throws and is only logged below.
-mostCurrent._actviewmenu._shop = mostCurrent._code._getrest(mostCurrent.activityBA,(int) (Double.parseDouble(_temp.Shop)));
+mostCurrent._actviewmenu._shop = mostCurrent._code._getrest(mostCurrent.activityBA,(int) (Double.parseDouble(_sl.Shop)));
 // FindID is reset so the menu screen opens without a preselected item.
 mostCurrent._actviewmenu._shop.FindID = (int) (0);
 mostCurrent._code._start(mostCurrent.activityBA,(Object)(mostCurrent._actviewmenu.getObject()));
- }else if (_temp.Link.equals("") == false) { 
+ }else if (_sl.Link.equals("") == false) { 
 // These two link values open in-app screens; any other non-empty link goes to the browser.
-if (_temp.Link.equals("addNewAds")) { 
+if (_sl.Link.equals("addNewAds")) { 
 _addnewads();
- }else if (_temp.Link.equals("addNewShop")) { 
+ }else if (_sl.Link.equals("addNewShop")) { 
 _addnewshop();
  }else {
-mostCurrent._code._start(mostCurrent.activityBA,anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_temp.Link));
+mostCurrent._code._start(mostCurrent.activityBA,anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_sl.Link));
  };
- }else if (_temp.Tag.equals("") == false) { 
-mostCurrent._actads._strsearch = _temp.Tag;
+ }else if (_sl.Tag.equals("") == false) { 
+mostCurrent._actads._strsearch = _sl.Tag;
 mostCurrent._code._start(mostCurrent.activityBA,(Object)(mostCurrent._actads.getObject()));
  };
  } 
@@ -653,13 +653,13 @@ return "";
 public static String  _imageslider_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _imagesliderpage,int _index) throws Exception{
 Hitex_CardView _card = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
-model._slider _temp = null;
+model._slider _sl = null;
 // Relies on the view tree built in _imageslider_oncreateviewholder: the page's child 0 is the card
 // and the card panel's child 0 is the image.
 _card = (Hitex_CardView) AbsObjectWrapper.ConvertToWrapper(new Hitex_CardView(), (CustomCardView)(_imagesliderpage.GetView((int) (0)).getObject()));
 _image = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(_card.getPanel().GetView((int) (0)).getObject()));
-_temp = (model._slider)(mostCurrent._lstslider.Get(_index));
-mostCurrent._net._loadsliderimage(mostCurrent.activityBA,_image,_temp.Image,mostCurrent._gl);
+_sl = (model._slider)(mostCurrent._lstslider.Get(_index));
+mostCurrent._net._loadsliderimage(mostCurrent.activityBA,_image,_sl.Image,mostCurrent._gl);
 return "";
 }
 public static String  _imageslider_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _imagesliderpage,int _index) throws Exception{

@@ -644,25 +644,25 @@ return "";
  * inserted at the front to give [3, 5, 9].
  */
 public static String  _btnfollow_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _phone = null;
+anywheresoftware.b4a.objects.collections.List _ids = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
-_phone = new anywheresoftware.b4a.objects.collections.List();
-_phone.Initialize();
+_ids = new anywheresoftware.b4a.objects.collections.List();
+_ids.Initialize();
 try {
-_phone = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"follow.json"));
+_ids = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"follow.json"));
  } 
        catch (Exception e13) {
 			// If the file is missing or unreadable, the empty list created above is kept, so the
 			// first follow creates the file with just this ID.
 			processBA.setLastException(e13);Common.LogImpl("13145734",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);};
 // toggle the shop in the saved follow list
-if (_phone.IndexOf((Object)(_shop.ID))==-1) { 
-_phone.InsertAt((int) (0),(Object)(_shop.ID));
+if (_ids.IndexOf((Object)(_shop.ID))==-1) { 
+_ids.InsertAt((int) (0),(Object)(_shop.ID));
  }else {
-_phone.RemoveAt(_phone.IndexOf((Object)(_shop.ID)));
+_ids.RemoveAt(_ids.IndexOf((Object)(_shop.ID)));
  };
 _json = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
-_json.Initialize2(_phone);
+_json.Initialize2(_ids);
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"follow.json",_json.ToString());
 _makefollowui();
 return "";
@@ -722,7 +722,7 @@ int _lastpos = 0;
 anywheresoftware.b4a.BA.IterableList _temp = null;
 int _row = 0;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
-model._comment _temp2 = null;
+model._comment _comment = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _aliaslbl = null;
 anywheresoftware.b4a.objects.LabelWrapper _datelbl = null;
@@ -743,7 +743,7 @@ for (_row = (int) (0) ; (step23 > 0 && _row <= limit23) || (step23 < 0 && _row >
 _map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_temp.Get(_row))));
 // Hidden as soon as any comment is parsed, so it stays visible only when the list is empty.
 mostCurrent._lblnocomment.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_temp2 = mostCurrent._json2data._json2comment(mostCurrent.activityBA,_map1);
+_comment = mostCurrent._json2data._json2comment(mostCurrent.activityBA,_map1);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
 // Each comment panel is added 40dp tall at the running offset and resized once its text has been
@@ -760,18 +760,18 @@ _pstar = new anywheresoftware.b4a.objects.PanelWrapper();
 _pstar = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_p.GetView((int) (2)).getObject())));
 _commentlbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _commentlbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (3)).getObject())));
-_aliaslbl.setText(BA.ObjectToCharSequence(_temp2.Alias));
-_commentlbl.setText(BA.ObjectToCharSequence(_temp2.Comment));
+_aliaslbl.setText(BA.ObjectToCharSequence(_comment.Alias));
+_commentlbl.setText(BA.ObjectToCharSequence(_comment.Comment));
 // only the date part before the first "-" is shown
 try {
-_datelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Regex.Split("-",_temp2.Date)[(int) (0)]));
+_datelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Regex.Split("-",_comment.Date)[(int) (0)]));
  } 
        catch (Exception e43) {
 			// A date that cannot be split leaves the label blank rather than stopping the loop.
 			processBA.setLastException(e43);Common.LogImpl("1983061",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 _datelbl.setText(BA.ObjectToCharSequence(""));
  };
-mostCurrent._code._starcount2(mostCurrent.activityBA,_pstar,_temp2.Star);
+mostCurrent._code._starcount2(mostCurrent.activityBA,_pstar,_comment.Star);
 _commentlbl.setHeight(mostCurrent._code._getstringheight(mostCurrent.activityBA,_commentlbl));
 // Panel height is the comment label's bottom plus 10dp, and the offset moves down by it: with
 // pnlitem 800px and comments of 150px and 200px, the offset ends at 1150px.
@@ -860,11 +860,11 @@ return "";
  * Reads fav2.json from internal storage into a local list; a read or parse failure is only logged.
  */
 public static String  _makefavui() throws Exception{
-anywheresoftware.b4a.objects.collections.List _phone = null;
-_phone = new anywheresoftware.b4a.objects.collections.List();
-_phone.Initialize();
+anywheresoftware.b4a.objects.collections.List _ids = null;
+_ids = new anywheresoftware.b4a.objects.collections.List();
+_ids.Initialize();
 try {
-_phone = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fav2.json"));
+_ids = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fav2.json"));
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4);Common.LogImpl("11441798",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);};
@@ -875,12 +875,12 @@ return "";
  * inside the try, so a missing file leaves the button as the layout drew it.
  */
 public static String  _makefollowui() throws Exception{
-anywheresoftware.b4a.objects.collections.List _phone = null;
-_phone = new anywheresoftware.b4a.objects.collections.List();
-_phone.Initialize();
+anywheresoftware.b4a.objects.collections.List _ids = null;
+_ids = new anywheresoftware.b4a.objects.collections.List();
+_ids.Initialize();
 try {
-_phone = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"follow.json"));
-if (_phone.IndexOf((Object)(_shop.ID))!=-1) { 
+_ids = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"follow.json"));
+if (_ids.IndexOf((Object)(_shop.ID))!=-1) { 
 mostCurrent._btnfollow.setText(BA.ObjectToCharSequence("دنبال شده"));
 // The followed state uses a fixed background value with black text; the other state uses a fixed
 // ARGB background with white text.
@@ -923,14 +923,14 @@ return "";
 public static String  _makemenurecyclerviewitems() throws Exception{
 int _lastpos = 0;
 int _row = 0;
-model._ads _temp = null;
+model._ads _ad = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 ir.cardview.Hitex_CardView _card = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
-anywheresoftware.b4a.objects.LabelWrapper _des = null;
+anywheresoftware.b4a.objects.LabelWrapper _price = null;
 anywheresoftware.b4a.objects.LabelWrapper _datetime = null;
-anywheresoftware.b4a.objects.LabelWrapper _fort = null;
+anywheresoftware.b4a.objects.LabelWrapper _forilabel = null;
 // pnlitem is re-parented into the scroll view's panel before the ad panels are added below it.
 mostCurrent._pnlitem.RemoveView();
 mostCurrent._svitem.getPanel().AddView((android.view.View)(mostCurrent._pnlitem.getObject()),(int) (0),(int) (0),mostCurrent._pnlitem.getWidth(),mostCurrent._pnlitem.getHeight());
@@ -941,7 +941,7 @@ mostCurrent._pnlnoads.setVisible(mostCurrent._lstmenu.getSize()==0);
 final int step13 = 1;
 final int limit13 = (int) (mostCurrent._lstmenu.getSize()-1);
 for (_row = (int) (0) ; (step13 > 0 && _row <= limit13) || (step13 < 0 && _row >= limit13); _row = ((int)(0 + _row + step13))  ) {
-_temp = (model._ads)(mostCurrent._lstmenu.Get(_row));
+_ad = (model._ads)(mostCurrent._lstmenu.Get(_row));
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"pnlAdsList");
 // Each card is 125dp tall and 20dp narrower than the scroll view.
@@ -953,30 +953,30 @@ _card = new ir.cardview.Hitex_CardView();
 _card = (ir.cardview.Hitex_CardView)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ir.cardview.Hitex_CardView(), (com.card.CustomCardView)(_p.GetView((int) (0)).getObject())));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
-_des = new anywheresoftware.b4a.objects.LabelWrapper();
+_price = new anywheresoftware.b4a.objects.LabelWrapper();
 _datetime = new anywheresoftware.b4a.objects.LabelWrapper();
-_fort = new anywheresoftware.b4a.objects.LabelWrapper();
+_forilabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _title = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (1)).getObject())));
-_des = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (2)).getObject())));
+_price = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (2)).getObject())));
 _datetime = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (3)).getObject())));
-_fort = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (5)).getObject())));
-_fort.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_fort.setVisible(_temp.isFori);
+_forilabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (5)).getObject())));
+_forilabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_forilabel.setVisible(_ad.isFori);
 _card.setRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent(15));
 _card.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 _img.Initialize(mostCurrent.activityBA,"");
 // the card shows only the ad image, filling its panel
 _card.getPanel().RemoveAllViews();
 _card.getPanel().AddView((android.view.View)(_img.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
-_title.setText(BA.ObjectToCharSequence(_temp.Title));
-_des.setText(BA.ObjectToCharSequence(_temp.Price));
-_datetime.setText(BA.ObjectToCharSequence(_temp.StringTime));
-if (_temp.Image1.length()>10) { 
-mostCurrent._net._loadimagehd(mostCurrent.activityBA,_img,_temp.Image1,mostCurrent._gl);
+_title.setText(BA.ObjectToCharSequence(_ad.Title));
+_price.setText(BA.ObjectToCharSequence(_ad.Price));
+_datetime.setText(BA.ObjectToCharSequence(_ad.StringTime));
+if (_ad.Image1.length()>10) { 
+mostCurrent._net._loadimagehd(mostCurrent.activityBA,_img,_ad.Image1,mostCurrent._gl);
  }else {
 mostCurrent._net._loadlocalimage(mostCurrent.activityBA,_img,"th.jpg",mostCurrent._gl);
  };
-_p.setTag((Object)(_temp));
+_p.setTag((Object)(_ad));
 _lastpos = (int) (_lastpos+_p.getHeight());
  }
 };

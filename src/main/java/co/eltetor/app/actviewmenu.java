@@ -882,9 +882,9 @@ try {
 _ids = mostCurrent._net._json(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"follow.json"));
 if (_ids.IndexOf((Object)(_shop.ID))!=-1) { 
 mostCurrent._btnfollow.setText(BA.ObjectToCharSequence("دنبال شده"));
-// The followed state uses a fixed background value with black text; the other state uses a fixed
+// The followed state uses a light grey background with black text; the other state uses a fixed
 // ARGB background with white text.
-mostCurrent._btnfollow.setColor(-3355444);
+mostCurrent._btnfollow.setColor(android.graphics.Color.LTGRAY);
 mostCurrent._btnfollow.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
 mostCurrent._btnfollow.setText(BA.ObjectToCharSequence("دنبال کنید"));

@@ -846,7 +846,7 @@ public static String  _loadimage(anywheresoftware.b4a.objects.ImageViewWrapper _
 mostCurrent._gl.Load2(mostCurrent.activityBA,mostCurrent._net._imageurl+_url).CenterCrop().Placeholder(mostCurrent._bmplaceholder).Into(_img);
 return "";
 }
-public static String  _loadingloading() throws Exception{
+public static String  _loading() throws Exception{
 // Shows the loading panel with a white status bar; _unloading undoes the panel.
 mostCurrent._code._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);

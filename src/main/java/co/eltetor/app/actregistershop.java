@@ -1051,8 +1051,8 @@ _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cv2 = new anywheresoftware.b4a.objects.PanelWrapper();
 // selected plan: white with a 3dip border; other plans: white with a 1dip grey border
-_cd.Initialize2((int) (-1),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),(int) (-16723306));
-_cd2.Initialize2((int) (-1),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-1250068));
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),(int) (-16723306));
+_cd2.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-1250068));
 _cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final anywheresoftware.b4a.BA.IterableList group6 = mostCurrent._pnlmah;

@@ -557,10 +557,10 @@ return "";
 }
 public static String  _btnads_click() throws Exception{
 // All three tab labels share this pattern; Sender is the tapped label.
-LabelWrapper _p = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
+LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
 // move the tab indicator under the pressed tab
-mostCurrent._lblindiactor.setLeft(_p.getLeft());
-mostCurrent._lblindiactor.setWidth(_p.getWidth());
+mostCurrent._lblindiactor.setLeft(_lbl.getLeft());
+mostCurrent._lblindiactor.setWidth(_lbl.getWidth());
 // The add-ad button is shown only on the ads tab.
 mostCurrent._btnaddnewads.setVisible(Common.True);
 _makeadsui();
@@ -571,9 +571,9 @@ mostCurrent._code._startend2(mostCurrent.activityBA,mostCurrent._mm.getObject(),
 return "";
 }
 public static String  _btnchats_click() throws Exception{
-LabelWrapper _p = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
-mostCurrent._lblindiactor.setLeft(_p.getLeft());
-mostCurrent._lblindiactor.setWidth(_p.getWidth());
+LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
+mostCurrent._lblindiactor.setLeft(_lbl.getLeft());
+mostCurrent._lblindiactor.setWidth(_lbl.getWidth());
 mostCurrent._btnaddnewads.setVisible(Common.False);
 _makechatsui();
 return "";
@@ -585,9 +585,9 @@ mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actcomments.getObje
 return "";
 }
 public static String  _btncomments_click() throws Exception{
-LabelWrapper _p = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
-mostCurrent._lblindiactor.setLeft(_p.getLeft());
-mostCurrent._lblindiactor.setWidth(_p.getWidth());
+LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
+mostCurrent._lblindiactor.setLeft(_lbl.getLeft());
+mostCurrent._lblindiactor.setWidth(_lbl.getWidth());
 mostCurrent._btnaddnewads.setVisible(Common.False);
 _makecommentsui();
 return "";

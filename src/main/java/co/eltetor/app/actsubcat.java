@@ -455,7 +455,7 @@ public static void initializeProcessGlobals() {
     }
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-model._shop _row = null;
+model._shop _shop = null;
 model._shop _shopitem = null;
 // Requires the static _tmpcat to be set by the caller before this activity starts; every list
 // below is filtered by its ID.
@@ -474,9 +474,9 @@ mostCurrent._lstvitrin = mostCurrent._code._getvitrinads(mostCurrent.activityBA,
 final anywheresoftware.b4a.BA.IterableList _shops = mostCurrent._starter._lstshops;
 final int _count = _shops.getSize();
 for (int _index = 0; _index < _count;_index++){
-_row = (model._shop)_shops.Get(_index);
-if (_row.catID ==_tmpcat.ID ) { 
-mostCurrent._lstcomplex.Add((Object)(_row));
+_shop = (model._shop)_shops.Get(_index);
+if (_shop.catID ==_tmpcat.ID ) { 
+mostCurrent._lstcomplex.Add((Object)(_shop));
  };
  }
 };
@@ -852,7 +852,7 @@ anywheresoftware.b4a.objects.LabelWrapper _itemcat = null;
 anywheresoftware.b4a.objects.LabelWrapper _region = null;
 anywheresoftware.b4a.objects.LabelWrapper _itemvote = null;
 anywheresoftware.b4a.objects.LabelWrapper _itemrating = null;
-anywheresoftware.b4a.objects.LabelWrapper _itemstar = null;
+anywheresoftware.b4a.objects.LabelWrapper _itembadge = null;
 mostCurrent._pnlads.setHeight((int) (0));
 mostCurrent._pnlads.RemoveAllViews();
 // The first row starts 20dip below the top of _pnlads.
@@ -883,7 +883,7 @@ _itemcat = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), 
 _region = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlitem.GetView((int) (3)).getObject()));
 _itemvote = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlitem.GetView((int) (4)).getObject()));
 _itemrating = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlitem.GetView((int) (6)).getObject()));
-_itemstar = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlitem.GetView((int) (7)).getObject()));
+_itembadge = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlitem.GetView((int) (7)).getObject()));
 _itemrating.setText(BA.ObjectToCharSequence(_item.Star));
 // A whole rating gets ".0" appended, so "4" is shown as "4.0".
 if (_itemrating.getText().contains(".")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -897,10 +897,10 @@ _region.setText(BA.ObjectToCharSequence(_item.region.trim()));
 // Category and region labels are stacked under the name, using the measured text height.
 _itemcat.setTop((int) (_itemname.getTop()+_itemname.getHeight()));
 _region.setTop((int) (_itemcat.getTop()+_itemcat.getHeight()));
-_itemstar.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_itembadge.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _itemvote.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // stars must parse as a number, or this throws.
-_itemstar.setVisible(Double.parseDouble(_item.stars)<5);
+_itembadge.setVisible(Double.parseDouble(_item.stars)<5);
 mostCurrent._net._loadimagecircle(mostCurrent.activityBA,_itemimage,_item.image,mostCurrent._gl);
 // The region label is at least 30dip high and grows with its text.
 _region.setHeight((int) (anywheresoftware.b4a.keywords.Common.Max(mostCurrent._code._getstringheight(mostCurrent.activityBA,_region),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)))));

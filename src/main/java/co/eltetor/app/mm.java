@@ -1176,37 +1176,37 @@ anywheresoftware.b4a.keywords.Common.LogImpl("153018650",BA.ObjectToString(anywh
  };
 return "";
 }
-public static String  _imageslider_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _tag,int _position) throws Exception{
-ir.cardview.Hitex_CardView _pnl = null;
+public static String  _imageslider_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _view,int _position) throws Exception{
+ir.cardview.Hitex_CardView _card = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 model._slider _sl = null;
 // Depends on the tree built in _imageslider_oncreateviewholder: the card at index 0 of the tag,
 // and the image at index 0 of the card's panel.
-_pnl = (ir.cardview.Hitex_CardView)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ir.cardview.Hitex_CardView(), (com.card.CustomCardView)(_tag.GetView((int) (0)).getObject())));
-_image = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.getPanel().GetView((int) (0)).getObject())));
+_card = (ir.cardview.Hitex_CardView)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ir.cardview.Hitex_CardView(), (com.card.CustomCardView)(_view.GetView((int) (0)).getObject())));
+_image = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_card.getPanel().GetView((int) (0)).getObject())));
 _sl = (model._slider)(mostCurrent._lstslider.Get(_position));
 net._loadsliderimage(mostCurrent.activityBA,_image,_sl.Image,mostCurrent._gl);
 return "";
 }
-public static String  _imageslider_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _tag,int _position) throws Exception{
-ir.cardview.Hitex_CardView _pnl = null;
+public static String  _imageslider_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _view,int _position) throws Exception{
+ir.cardview.Hitex_CardView _card = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
-_pnl = new ir.cardview.Hitex_CardView();
-_pnl.Initialize(mostCurrent.activityBA,"");
-_pnl.setRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)));
-_pnl.setElevation((float) (0));
-_pnl.setMaxElevation((float) (0));
-_tag.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_card = new ir.cardview.Hitex_CardView();
+_card.Initialize(mostCurrent.activityBA,"");
+_card.setRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)));
+_card.setElevation((float) (0));
+_card.setMaxElevation((float) (0));
+_view.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 // Each page is 10 dip shorter than the slider panel.
-_tag.setHeight((int) (mostCurrent._pnlslider.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_view.setHeight((int) (mostCurrent._pnlslider.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 // The card is inset 20 dip from the left and 10 dip from the top, and is 40 dip narrower and
 // shorter than the page. On a 1080 px wide screen at density 3 it sits 60 px in and is 960 px
 // wide.
-_tag.AddView((android.view.View)(_pnl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_tag.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),(int) (_tag.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
+_view.AddView((android.view.View)(_card.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),(int) (_view.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
 _image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _image.Initialize(mostCurrent.activityBA,"");
 // -1 is MATCH_PARENT for both width and height, so the image fills the card.
-_pnl.getPanel().AddView((android.view.View)(_image.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
+_card.getPanel().AddView((android.view.View)(_image.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
 return "";
 }
 public static String  _lblchat_click() throws Exception{
@@ -1344,12 +1344,12 @@ int _i = 0;
 model._shop _shp = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlcomplex = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _pnlimage = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgshop = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblalias = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcatname = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblregion = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcomments = null;
-anywheresoftware.b4a.objects.LabelWrapper _imgstar = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblbadge = null;
 _y = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 {
 final int step2 = 1;
@@ -1363,14 +1363,14 @@ _pnlcomplex.LoadLayout("pnlComplex",mostCurrent.activityBA);
 // Depends on the pnlComplex view order: 0 is the image panel, 1 to 4 are labels, 6 is the score
 // and 7 is the star. Index 5 is not used.
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlcomplex.GetView((int) (0)).getObject())));
-_pnlimage = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.GetView((int) (0)).getObject())));
+_imgshop = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.GetView((int) (0)).getObject())));
 _lblalias = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (1)).getObject())));
 _lblcatname = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (2)).getObject())));
 _lblregion = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (3)).getObject())));
 _lblcomments = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (4)).getObject())));
 // The field is rebound to each card's score label, so after the loop it refers to the last card.
 mostCurrent._lblscore = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (6)).getObject())));
-_imgstar = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (7)).getObject())));
+_lblbadge = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (7)).getObject())));
 mostCurrent._lblscore.setText(BA.ObjectToCharSequence(Float.valueOf(_shp.Star)));
 // Makes sure one decimal place is shown, so "4" becomes "4.0".
 if (mostCurrent._lblscore.getText().contains(".")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -1383,12 +1383,12 @@ _lblcatname.setHeight(code._getstringheight(mostCurrent.activityBA,_lblcatname))
 _lblregion.setText(BA.ObjectToCharSequence(_shp.region.trim()));
 _lblcatname.setTop((int) (_lblalias.getTop()+_lblalias.getHeight()));
 _lblregion.setTop((int) (_lblcatname.getTop()+_lblcatname.getHeight()));
-_imgstar.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_lblbadge.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lblcomments.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // The star icon shows only when stars, parsed as a number, is below 5. The comment count stays
 // hidden.
-_imgstar.setVisible(Double.parseDouble(_shp.stars)<5.0);
-net._loadimagecircle(mostCurrent.activityBA,_pnlimage,_shp.image,mostCurrent._gl);
+_lblbadge.setVisible(Double.parseDouble(_shp.stars)<5.0);
+net._loadimagecircle(mostCurrent.activityBA,_imgshop,_shp.image,mostCurrent._gl);
 _lblregion.setHeight(code._getstringheight(mostCurrent.activityBA,_lblregion));
 // A card is never shorter than 130 dip, and grows when the region text needs more room.
 _pnlcomplex.setHeight((int) (anywheresoftware.b4a.keywords.Common.Max(_lblregion.getTop()+_lblregion.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)))));

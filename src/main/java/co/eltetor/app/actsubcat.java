@@ -875,7 +875,7 @@ _pnlitem.Initialize(mostCurrent.activityBA,"pnlComplex");
 mostCurrent._pnlads.AddView((android.view.View)(_pnlitem.getObject()),(int) (0),_top,mostCurrent._pnlads.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)));
 _pnlitem.LoadLayout("pnlComplex",mostCurrent.activityBA);
 // Child indices follow the "pnlComplex" layout: child 0 is a panel holding the image, then 1 name,
-// 2 category, 3 region, 4 vote count, 6 rating and 7 star; child 5 is not touched.
+// 2 category, 3 region, 4 vote count, 6 rating and 7 the "new" badge; child 5 is not touched.
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_pnlitem.GetView((int) (0)).getObject()));
 _itemimage = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(_pnl.GetView((int) (0)).getObject()));
 _itemname = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlitem.GetView((int) (1)).getObject()));

@@ -1180,7 +1180,7 @@ public static String  _imageslider_onbindviewholder(anywheresoftware.b4a.objects
 ir.cardview.Hitex_CardView _card = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 model._slider _sl = null;
-// Depends on the tree built in _imageslider_oncreateviewholder: the card at index 0 of the tag,
+// Depends on the tree built in _imageslider_oncreateviewholder: the card at index 0 of the page,
 // and the image at index 0 of the card's panel.
 _card = (ir.cardview.Hitex_CardView)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ir.cardview.Hitex_CardView(), (com.card.CustomCardView)(_view.GetView((int) (0)).getObject())));
 _image = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_card.getPanel().GetView((int) (0)).getObject())));
@@ -1361,7 +1361,7 @@ _pnlcomplex.Initialize(mostCurrent.activityBA,"pnlComplex");
 mostCurrent._rvfavshop.getPanel().AddView((android.view.View)(_pnlcomplex.getObject()),(int) (0),_y,mostCurrent._rvfavshop.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)));
 _pnlcomplex.LoadLayout("pnlComplex",mostCurrent.activityBA);
 // Depends on the pnlComplex view order: 0 is the image panel, 1 to 4 are labels, 6 is the score
-// and 7 is the star. Index 5 is not used.
+// and 7 is the "new" badge. Index 5 is not used.
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnlcomplex.GetView((int) (0)).getObject())));
 _imgshop = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.GetView((int) (0)).getObject())));
 _lblalias = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlcomplex.GetView((int) (1)).getObject())));
@@ -1385,7 +1385,7 @@ _lblcatname.setTop((int) (_lblalias.getTop()+_lblalias.getHeight()));
 _lblregion.setTop((int) (_lblcatname.getTop()+_lblcatname.getHeight()));
 _lblbadge.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lblcomments.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// The star icon shows only when stars, parsed as a number, is below 5. The comment count stays
+// The "new" badge shows only when stars, parsed as a number, is below 5. The comment count stays
 // hidden.
 _lblbadge.setVisible(Double.parseDouble(_shp.stars)<5.0);
 net._loadimagecircle(mostCurrent.activityBA,_imgshop,_shp.image,mostCurrent._gl);

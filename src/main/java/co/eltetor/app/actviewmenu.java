@@ -719,7 +719,7 @@ return "";
  */
 public static String  _doctorpageinfo_response(boolean _success,String _result) throws Exception{
 int _lastpos = 0;
-anywheresoftware.b4a.BA.IterableList _temp = null;
+anywheresoftware.b4a.BA.IterableList _lst = null;
 int _row = 0;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 model._comment _comment = null;
@@ -735,12 +735,12 @@ _unloading();
  }else {
 // Comments start right below the content panel, whose height was set in _activity_create.
 _lastpos = mostCurrent._pnlitem.getHeight();
-_temp = mostCurrent._net._json2list(mostCurrent.activityBA,_result.trim(),"Comment");
+_lst = mostCurrent._net._json2list(mostCurrent.activityBA,_result.trim(),"Comment");
 {
 final int step23 = 1;
-final int limit23 = (int) (_temp.getSize()-1);
+final int limit23 = (int) (_lst.getSize()-1);
 for (_row = (int) (0) ; (step23 > 0 && _row <= limit23) || (step23 < 0 && _row >= limit23); _row = ((int)(0 + _row + step23))  ) {
-_map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_temp.Get(_row))));
+_map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_row))));
 // Hidden as soon as any comment is parsed, so it stays visible only when the list is empty.
 mostCurrent._lblnocomment.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _comment = mostCurrent._json2data._json2comment(mostCurrent.activityBA,_map1);
@@ -1014,7 +1014,7 @@ return false;
  * cards are then drawn and the loading panel hidden.
  */
 public static String  _pageinfo_response(boolean _success,String _response) throws Exception{
-anywheresoftware.b4a.BA.IterableList _temp = null;
+anywheresoftware.b4a.BA.IterableList _lst = null;
 int _row = 0;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("11114113",_response,0);
@@ -1026,24 +1026,24 @@ _unloading();
 // to them.
 mostCurrent._lstmenu.Initialize();
 mostCurrent._lsttemp.Initialize();
-_temp = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Ads");
+_lst = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Ads");
 {
 final int step6 = 1;
-final int limit6 = (int) (_temp.getSize()-1);
+final int limit6 = (int) (_lst.getSize()-1);
 for (_row = (int) (0) ; (step6 > 0 && _row <= limit6) || (step6 < 0 && _row >= limit6); _row = ((int)(0 + _row + step6))  ) {
-_map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_temp.Get(_row))));
+_map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_row))));
 mostCurrent._lsttemp.Add((Object)(mostCurrent._json2data._json2ads(mostCurrent.activityBA,_map1)));
  }
 };
 mostCurrent._lstmenu.AddAll(mostCurrent._lsttemp);
 // The comments list belongs to _actcomments, so this reply fills it before that screen is opened.
 mostCurrent._actcomments._lstcomments.Initialize();
-_temp = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Comment");
+_lst = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Comment");
 {
 final int step16 = 1;
-final int limit16 = (int) (_temp.getSize()-1);
+final int limit16 = (int) (_lst.getSize()-1);
 for (_row = (int) (0) ; (step16 > 0 && _row <= limit16) || (step16 < 0 && _row >= limit16); _row = ((int)(0 + _row + step16))  ) {
-_map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_temp.Get(_row))));
+_map1 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_row))));
 mostCurrent._actcomments._lstcomments.Add((Object)(mostCurrent._json2data._json2comment(mostCurrent.activityBA,_map1)));
  }
 };
